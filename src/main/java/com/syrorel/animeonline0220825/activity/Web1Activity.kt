@@ -1,0 +1,240 @@
+package com.syrorel.animeonline0220825.activity
+
+import android.annotation.SuppressLint
+import android.content.pm.ActivityInfo
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.webkit.WebSettings
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.IronSourceBannerLayout
+import com.syrorel.animeonline0220825.MyApp
+import com.syrorel.animeonline0220825.R
+import com.syrorel.animeonline0220825.customview.CustomView
+import com.syrorel.animeonline0220825.databinding.VideoWebViewBinding2
+import com.syrorel.animeonline0220825.extension.getAnimeExtra
+import com.syrorel.animeonline0220825.extension.openUrl
+import com.syrorel.animeonline0220825.loader.AnimeListParser
+import com.syrorel.animeonline0220825.model.MyAnime
+import com.syrorel.animeonline0220825.model.callback.ReponseAnimeVideo
+import com.syrorel.animeonline0220825.model.callback.SourceAnimeVideo
+import com.syrorel.animeonline0220825.rests.ApiClient
+import com.syrorel.animeonline0220825.utils.BannerAdsUtil
+import com.syrorel.animeonline0220825.utils.PrefsUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+/**
+ * Loads a page, sends its HTML to the crawler service, then plays the iframe URL from the reply in
+ * the WebView.
+ */
+class  Web1Activity : AppCompatActivity() {
+    private var webChromeClient: CustomView? = null
+    private lateinit var binding: VideoWebViewBinding2
+    var animeVideo: ReponseAnimeVideo? = null
+    private var bannerLayout: IronSourceBannerLayout? = null
+    var anime:MyAnime = MyAnime()
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun setupWebView() {
+        binding.webView.clearCache(true)
+        val loadingView = layoutInflater.inflate(R.layout.view_loading_video, null)
+        webChromeClient = (object : CustomView(binding.toolbarLayout, binding.rootLayout, loadingView, binding.webView) {
+            override fun onProgressChanged(view: WebView, newProgress: Int) {
+                super.onProgressChanged(view, newProgress)
+                // Once the page is mostly loaded, scroll to the player and hide the loading indicator
+                if (newProgress > 80) {
+                    // onProgressChanged fires for every progress step above 80, so this page-down
+                    // can run several times for one load.
+                    binding.webView.pageDown(true)
+                    binding.fullscreenContainer.visibility = View.GONE
+                }
+            }
+        })
+        // Entering fullscreen adds the fullscreen and keep-screen-on flags and forces landscape.
+        // Leaving clears only those two flags and forces portrait, so other window flags survive.
+        webChromeClient!!.setFullscreenListener(object : CustomView.FullscreenListener {
+            override fun onFullscreenToggled(fullscreen: Boolean) {
+                if (fullscreen) {
+                    val attrs = window.attributes
+                    attrs.flags = attrs.flags or (WindowManager.LayoutParams.FLAG_FULLSCREEN or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                    window.attributes = attrs
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    if (Build.VERSION.SDK_INT >= 14) {
+                        window.decorView.systemUiVisibility = 1
+                    }
+                } else {
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    val attrs = window.attributes
+                    attrs.flags = attrs.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN.inv() and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.inv()
+                    window.attributes = attrs
+                    if (Build.VERSION.SDK_INT >= 14) {
+                        window.decorView.systemUiVisibility = 0
+                    }
+                }
+            }
+        })
+        // The fullscreen listener is attached before the client is handed to the WebView, so the
+        // first fullscreen event already reaches it.
+        binding.webView.webChromeClient = webChromeClient
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.allowContentAccess = true
+        binding.webView.settings.pluginState = WebSettings.PluginState.ON
+        binding.webView.settings.domStorageEnabled = true
+        binding.webView.settings.setAppCachePath(applicationContext.filesDir.absolutePath + "/cache")
+        binding.webView.settings.databaseEnabled = true
+        binding.webView.settings.databasePath = applicationContext.filesDir.absolutePath + "/databases"
+
+        binding.webView.settings.allowFileAccess = false
+        binding.webView.settings.loadWithOverviewMode = true
+        binding.webView.settings.useWideViewPort = true
+        binding.webView.settings.setSupportMultipleWindows(true)
+        binding.webView.settings.mediaPlaybackRequiresUserGesture = false
+        binding.webView.settings.setLoadsImagesAutomatically(true)
+        binding.webView.requestFocus(View.FOCUS_DOWN)
+        binding.webView.webViewClient = Web1ViewClient()
+    }
+
+    private fun destroyWebView() {
+        binding.webView.clearHistory()
+        binding.webView.clearCache(true)
+        // about:blank replaces the loaded page, so its media stops before the activity goes away.
+        binding.webView.loadUrl("about:blank")
+        binding.webView.onPause()
+        binding.webView.removeAllViews()
+    }
+
+
+
+    private fun playVideoUrl(url: String?) {
+        // A null URL does nothing, leaving the WebView as it was.
+        url?.also {
+            Log.e("WebActivity", "url play : $it")
+            binding.webView.visibility = View.VISIBLE
+            binding.webView.clearCache(true)
+
+            // Headers from the crawler reply are copied onto this request. A null or empty map
+            // gives a plain load.
+            binding.webView.loadUrl(it, mutableMapOf<String, String>().apply {
+                animeVideo?.headers?.also {
+                    if (it.isNotEmpty()) {
+                        it.forEach {
+                            put(it.key, it.value)
+                        }
+                    }
+                }
+            })
+        }
+
+
+    }
+
+    private fun launchPlayer(activity: Web1Activity, view: View) {
+        openUrl(activity, animeVideo?.iframe)
+    }
+
+    override fun onBackPressed() {
+        // Back walks WebView history only outside fullscreen video and when history exists.
+        // Otherwise, including a null client, the default back handling runs.
+        webChromeClient?.takeUnless {
+            it.isVideoFullscreen
+        }?.takeIf {
+            binding.webView.canGoBack()
+        }?.also {
+            binding.webView.goBack()
+        } ?: super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_web1)
+        window.addFlags(1024)
+        anime = getAnimeExtra(this)
+        window.addFlags(1024)
+        setupWebView()
+
+
+        getServerData()
+
+        // Each creation adds one to the stored count under this key.
+        PrefsUtil.putInt2(
+            this,
+            "NUM_OF_OPEN_ACTITIVY_VIDEO",
+            PrefsUtil.getInt2(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1
+        )
+
+        BannerAdsUtil().loadBanner(this, binding.bannerContainer) {
+            bannerLayout = it
+        }
+    }
+
+    override fun onDestroy() {
+        destroyWebView()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        IronSource.onPause(this)
+        // The banner is destroyed on every pause. onCreate is the only place that loads one, so
+        // after a resume no banner shows until the activity is recreated.
+        if (bannerLayout != null && !bannerLayout!!.isDestroyed) {
+            IronSource.destroyBanner(bannerLayout)
+            binding.bannerContainer.removeAllViews()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        IronSource.onResume(this)
+    }
+
+    fun getServerData() {
+        val config = MyApp.getConfig(this)
+        lifecycleScope.launch {
+            // This overlay stays visible until page progress passes 80.
+            binding.fullscreenContainer.visibility = View.VISIBLE
+            binding.titleText.visibility = View.GONE
+
+            // The page is fetched once. The crawler call and the parser both await this same
+            // Deferred.
+            val page = async (Dispatchers.IO){
+                fetchVideoPage(this@Web1Activity, config)
+            }
+            // The crawler service resolves the video from the downloaded page HTML
+            val reponse = async (Dispatchers.IO) {
+                ApiClient().createApi().postAnimeVideo(
+                    "https://crawler.example/app/crawl/anime/getanimevideo",
+                    SourceAnimeVideo("https://www.wcofun.net/", page.await().html())
+                )
+            }
+
+            // body() is null for a non-success response. The title is then empty and playback is
+            // skipped.
+            animeVideo = reponse.await().body()
+            Log.e("lsjfks", "abc: " + Gson().toJson(animeVideo))
+            // The extra's anime is replaced by what is parsed from the fetched page.
+            anime = AnimeListParser.parseVideoPage(page.await(), config)
+            binding.statusText.text = animeVideo?.title
+            playVideoUrl(animeVideo?.iframe)
+            binding.subtitleText.apply {
+                visibility = View.VISIBLE
+                setOnClickListener {
+                    launchPlayer(this@Web1Activity, it)
+                }
+            }
+
+
+        }
+    }
+
+    companion object {
+    }
+}

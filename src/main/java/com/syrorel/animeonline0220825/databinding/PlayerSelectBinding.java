@@ -1,0 +1,85 @@
+package com.syrorel.animeonline0220825.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.syrorel.animeonline0220825.R;
+
+/**
+ * Binding for the player selection layout, with a FrameLayout root and ten views that have ids.
+ */
+public class PlayerSelectBinding extends PlayerSelectBaseBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.imgItem, 1);
+    sViewsWithIds.put(R.id.tvSum, 2);
+    sViewsWithIds.put(R.id.card_player, 3);
+    sViewsWithIds.put(R.id.rg_player, 4);
+    sViewsWithIds.put(R.id.rb_player1, 5);
+    sViewsWithIds.put(R.id.rb_player2, 6);
+    sViewsWithIds.put(R.id.epi_reverse, 7);
+    sViewsWithIds.put(R.id.recycler_view, 8);
+    sViewsWithIds.put(R.id.banner_container, 9);
+    sViewsWithIds.put(R.id.progress_bar, 10);
+  }
+
+  @NonNull
+  private final FrameLayout rootLayout;
+
+  private long dirtyBits;
+
+  public PlayerSelectBinding(@NonNull DataBindingComponent bindings, @NonNull View root) {
+    // 11 slots: the root plus ids 1 to 10.
+    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 11, sIncludes, sViewsWithIds));
+  }
+  private PlayerSelectBinding(DataBindingComponent bindings, View root, Object[] bindings2)
+  {
+    // As mapped, rootFrame gets banner_container (slot 9), nativeImage gets epi_reverse (slot 7)
+    // and playerContainer gets progress_bar (slot 10). card_player (slot 3) fills cardPlayer.
+    super(bindings, root, 0, (android.widget.FrameLayout) bindings2[9], (androidx.cardview.widget.CardView) bindings2[3], (android.widget.ImageView) bindings2[7], (com.syrorel.animeonline0220825.customview.ImageViewCustom) bindings2[1], (android.widget.FrameLayout) bindings2[10], (android.widget.RadioButton) bindings2[5], (android.widget.RadioButton) bindings2[6], (androidx.recyclerview.widget.RecyclerView) bindings2[8], (android.widget.RadioGroup) bindings2[4], (com.syrorel.animeonline0220825.customview.TextViewOswaldRegular) bindings2[2]);
+    dirtyBits = -1L;
+
+    this.rootLayout = (FrameLayout) bindings2[0]; this.rootLayout .setTag(null);
+    setRootTag(root);
+
+    invalidateAll();
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      // Nothing is bound here, so a pass only clears the pending flag.
+      this.dirtyBits = 0;
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyBits = 1L;
+    }
+      requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyBits != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+}

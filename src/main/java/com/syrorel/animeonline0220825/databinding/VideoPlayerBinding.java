@@ -1,0 +1,87 @@
+package com.syrorel.animeonline0220825.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.syrorel.animeonline0220825.R;
+
+/**
+ * Binding for the web video player screen, with ten views that have ids. videoLayout is the
+ * highest slot, 10.
+ */
+public class VideoPlayerBinding extends VideoWebViewBinding2 {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.nonVideoLayout, 1);
+    sViewsWithIds.put(R.id.tvPlayer, 2);
+    sViewsWithIds.put(R.id.frame, 3);
+    sViewsWithIds.put(R.id.web_View, 4);
+    sViewsWithIds.put(R.id.progress, 5);
+    sViewsWithIds.put(R.id.tv_Title, 6);
+    sViewsWithIds.put(R.id.tvNext, 7);
+    sViewsWithIds.put(R.id.tvOtherPlayer, 8);
+    sViewsWithIds.put(R.id.banner_container, 9);
+    sViewsWithIds.put(R.id.videoLayout, 10);
+  }
+
+  @NonNull
+  private final RelativeLayout rootLayout2;
+
+  private long dirtyBits;
+
+  public VideoPlayerBinding(@NonNull DataBindingComponent bindings, @NonNull View root) {
+    // 11 slots: the root plus ids 1 to 10.
+    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 11, sIncludes, sViewsWithIds));
+  }
+  private VideoPlayerBinding(DataBindingComponent bindings, View root, Object[] bindings2)
+  {
+    // Arguments follow the superclass parameter order. Slot 9 (banner_container) comes first and
+    // slot 4 (web_View) last. If the ids above are renumbered, these indexes must change too.
+    super(bindings, root, 0, (android.widget.FrameLayout) bindings2[9], (android.widget.FrameLayout) bindings2[3], (RelativeLayout) bindings2[1], (android.widget.FrameLayout) bindings2[5], (android.widget.TextView) bindings2[7], (android.widget.TextView) bindings2[8], (android.widget.TextView) bindings2[2], (android.widget.TextView) bindings2[6], (RelativeLayout) bindings2[10], (com.syrorel.animeonline0220825.customview.VideoEnabledWebView) bindings2[4]);
+    dirtyBits = -1L;
+
+    // The RelativeLayout at slot 0. Its tag is cleared once it has been mapped.
+    this.rootLayout2 = (RelativeLayout) bindings2[0]; this.rootLayout2 .setTag(null);
+    setRootTag(root);
+
+    invalidateAll();
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      this.dirtyBits = 0;
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyBits = 1L;
+    }
+      // Requested outside the lock, so the rebind request never runs while this binding is held.
+      requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyBits != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,87 @@
+package com.syrorel.animeonline0220825.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.syrorel.animeonline0220825.R;
+
+/**
+ * Same layout as the player, plus imgWarning at slot 9. This moves banner_container to 10 and
+ * videoLayout to 11.
+ */
+public class VideoPlayerWarningBinding extends VideoWebViewBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.nonVideoLayout, 1);
+    sViewsWithIds.put(R.id.tvPlayer, 2);
+    sViewsWithIds.put(R.id.frame, 3);
+    sViewsWithIds.put(R.id.web_View, 4);
+    sViewsWithIds.put(R.id.progress, 5);
+    sViewsWithIds.put(R.id.tv_Title, 6);
+    sViewsWithIds.put(R.id.tvNext, 7);
+    sViewsWithIds.put(R.id.tvOtherPlayer, 8);
+    sViewsWithIds.put(R.id.imgWarning, 9);
+    sViewsWithIds.put(R.id.banner_container, 10);
+    sViewsWithIds.put(R.id.videoLayout, 11);
+  }
+
+  @NonNull
+  private final RelativeLayout rootLayout;
+
+  private long dirtyBits;
+
+  public VideoPlayerWarningBinding(@NonNull DataBindingComponent bindings, @NonNull View root) {
+    // 12 slots: the root plus ids 1 to 11.
+    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 12, sIncludes, sViewsWithIds));
+  }
+  private VideoPlayerWarningBinding(DataBindingComponent bindings, View root, Object[] bindings2)
+  {
+    // The warning image goes third, after banner_container (slot 10) and frame (slot 3). The other
+    // arguments keep the player order.
+    super(bindings, root, 0, (android.widget.FrameLayout) bindings2[10], (android.widget.FrameLayout) bindings2[3], (android.widget.ImageView) bindings2[9], (RelativeLayout) bindings2[1], (android.widget.FrameLayout) bindings2[5], (android.widget.TextView) bindings2[7], (android.widget.TextView) bindings2[8], (android.widget.TextView) bindings2[2], (android.widget.TextView) bindings2[6], (RelativeLayout) bindings2[11], (com.syrorel.animeonline0220825.customview.VideoEnabledWebView) bindings2[4]);
+    dirtyBits = -1L;
+
+    this.rootLayout = (RelativeLayout) bindings2[0]; this.rootLayout .setTag(null);
+    // Stores this binding on the root so the library can find it again from that view.
+    setRootTag(root);
+
+    invalidateAll();
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      this.dirtyBits = 0;
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyBits = 1L;
+    }
+      requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyBits != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+}

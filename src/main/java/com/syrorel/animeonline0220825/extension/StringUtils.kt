@@ -1,0 +1,72 @@
+package com.syrorel.animeonline0220825.extension
+
+import android.os.Build
+import android.text.Html
+import android.text.Spanned
+import android.util.Base64
+
+fun normalizeUrl(url: String?): String {
+    if (url == null) return ""
+    return try {
+        val host = url.substring(0, url.indexOf("//") + 2)
+        val articleTitle = url.substring(url.indexOf("//") + 2)
+        host + articleTitle.replace("//", "/")
+    } catch (e: Exception) {
+        e.printStackTrace()
+        url
+    }
+}
+
+fun String?.orEmpty(): String {
+    return this ?: ""
+}
+
+/**
+ * Case-sensitive. An empty words array gives true for any non-null string.
+ */
+fun String?.containsAllWords(words: Array<String>): Boolean {
+    if (this == null) return false
+    for (word in words) {
+        if (!this.contains(word)) return false
+    }
+    return true
+}
+
+fun String?.toAbsoluteUrl(domain: String): String {
+    var innerNormalizedString = normalizeUrl(this)
+    if (!innerNormalizedString.startsWith("http", true)) {
+        innerNormalizedString = domain + innerNormalizedString
+    }
+    return normalizeUrl(innerNormalizedString)
+}
+
+fun String?.encodeBase64 (): String {
+    if (this == null) return ""
+    val data: ByteArray = this.toByteArray(Charsets.UTF_8)
+    // DEFAULT wraps long output and ends it with a newline.
+    return Base64.encodeToString(data, Base64.DEFAULT)
+}
+
+val String.spanned: Spanned
+    get() {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)
+        } else {
+            @Suppress("DEPRECATION")
+            Html.fromHtml(this)
+        }
+    }
+
+fun String?.stripHost(): String {
+    val normalizedUrl = normalizeUrl(this)
+    if (!normalizedUrl.startsWith("http", ignoreCase = true)) {
+        return normalizedUrl
+    }
+
+    return normalizedUrl.substring(normalizedUrl.indexOf("/", 9, ignoreCase = true))
+}
+
+fun String?.rebaseUrl(domain: String): String {
+    val stripHost = this.stripHost()
+    return stripHost.toAbsoluteUrl(domain)
+}
