@@ -25,7 +25,7 @@ class FileRequestHandler extends ContentStreamRequestHandler {
     @Override
     public RequestHandler.Result load(Request request, int networkPolicy) throws IOException {
         // Returns a stream rather than a bitmap, tagged as a disk load.
-        return new RequestHandler.Result(null, Okio.source(getFile(request)), Picasso.LoadedFrom.DISK, getExifOrientation(request.uri));
+        return new RequestHandler.Result(null, Okio.source(getInputStream(request)), Picasso.LoadedFrom.DISK, getExifOrientation(request.uri));
     }
 
     static int getExifOrientation(Uri uri) throws IOException {

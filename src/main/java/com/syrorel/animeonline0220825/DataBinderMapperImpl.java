@@ -1,5 +1,6 @@
 package com.syrorel.animeonline0220825;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -34,6 +35,7 @@ import com.syrorel.animeonline0220825.databinding.VideoPlayerWarningBinding;
 import com.syrorel.animeonline0220825.databinding.ViewPagerBannerBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -279,7 +281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Never builds a binding from several views; it only checks the tag.
      */
     @Override
-    public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] allViews, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] allViews, int layoutId) {
         // Only the first view is inspected, and a null or empty array or an unmapped id skips the
         // check. For example, two views for activity_main throw if the first is untagged and
         // return null if it is tagged.
@@ -289,5 +291,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Null is returned even for mapped layouts, since every case in getDataBinder builds from
         // a single root view.
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(25);
+
+        static {
+            sKeys.put("layout/activity_detail_0", R.layout.activity_detail);
+            sKeys.put("layout/activity_detail_tmdbactivity_0", R.layout.activity_detail_tmdbactivity);
+            sKeys.put("layout/activity_donate_0", R.layout.activity_donate);
+            sKeys.put("layout/activity_favorite_0", R.layout.activity_favorite);
+            sKeys.put("layout/activity_genres_0", R.layout.activity_genres);
+            sKeys.put("layout/activity_gogo_detail_0", R.layout.activity_gogo_detail);
+            sKeys.put("layout/activity_gogo_favorite_0", R.layout.activity_gogo_favorite);
+            sKeys.put("layout/activity_gogo_main_0", R.layout.activity_gogo_main);
+            sKeys.put("layout/activity_gogo_search_0", R.layout.activity_gogo_search);
+            sKeys.put("layout/activity_gogo_web1_0", R.layout.activity_gogo_web1);
+            sKeys.put("layout/activity_gogo_web3_0", R.layout.activity_gogo_web3);
+            sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout/activity_search_0", R.layout.activity_search);
+            sKeys.put("layout/activity_web1_0", R.layout.activity_web1);
+            sKeys.put("layout/activity_web2_0", R.layout.activity_web2);
+            sKeys.put("layout/app_bar_main_0", R.layout.app_bar_main);
+            sKeys.put("layout/content_main_0", R.layout.content_main);
+            sKeys.put("layout/fragment_base_list_0", R.layout.fragment_base_list);
+            sKeys.put("layout/fragment_episode_0", R.layout.fragment_episode);
+            sKeys.put("layout/fragment_genres_0", R.layout.fragment_genres);
+            sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+            sKeys.put("layout/fragment_info_0", R.layout.fragment_info);
+            sKeys.put("layout/fragment_recent_0", R.layout.fragment_recent);
+            sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+            sKeys.put("layout/fragment_thewatch_list_0", R.layout.fragment_thewatch_list);
+        }
     }
 }

@@ -42,7 +42,7 @@ class DetailActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_detail)
-        anime = getAnimeExtra(this)
+        anime = getAnimeExtra()
         // setup toolbar
         setupActionBar(this, binding.toolbar, anime.title)
         // The adapter is created here, before getAnimeDetail, so that refreshDetails has an
@@ -81,15 +81,15 @@ class DetailActivity : AppCompatActivity() {
                 favoriteChanged = true
                 // The counter and the watched link are only updated the first time an episode is
                 // marked watched, so replaying it does not count twice.
-                if (!episode.watched) {
+                if (!episode.isWatched) {
                     PrefsUtil.putInt2(
                         this,
                         "KEY_TOTAL_EPI_WATCHED",
                         PrefsUtil.getInt2(this, "KEY_TOTAL_EPI_WATCHED") + 1
                     )
-                    saveCurrentLink(episode.link)
+                    saveCurrentLink(episode.url)
                 }
-                episode.watched = true
+                episode.isWatched = true
                 episodeAdapter?.notifyDataSetChanged()
                 startPlayerActivity(
                     this,
@@ -105,7 +105,7 @@ class DetailActivity : AppCompatActivity() {
             saveAnimeJson()
         }, R.layout.item_episode)
         // A one-column grid lays the episodes out as a single list.
-        binding.recyclerView.setGridLayout(1)
+        setGridLayout(binding.recyclerView, 1)
         binding.recyclerView.adapter = episodeAdapter
         binding.epiReverse.setOnClickListener {
             episodeAdapter?.shuffle()
@@ -123,8 +123,8 @@ class DetailActivity : AppCompatActivity() {
             val dDoc = async(Dispatchers.IO) {
                 RemoteDataLoader.fetchDocument(
                     StringUtils.rebaseUrl(
-                        anime.link,
-                        siteParser.configSite.server.baseUrl
+                        anime.url,
+                        siteParser.configSite.theWatch.urlHome
                     )
                 )
             }
@@ -133,7 +133,7 @@ class DetailActivity : AppCompatActivity() {
             // update info
             anime = data
             refreshDetails()
-            updateFavoriteIcon(data.link)
+            updateFavoriteIcon(data.url)
 
             // The favorite toggle is only wired after the details load, so a tap before then does
             // nothing.
@@ -174,17 +174,17 @@ class DetailActivity : AppCompatActivity() {
     }
 
     private fun refreshDetails() {
-        binding.imgItem.loadImage(anime.image)
+        binding.itemImage.loadImage(anime.img)
         binding.summaryText.text = StringUtils.toSpanned(anime.summary)
 
         // Clearing first keeps a repeated load from duplicating the episode list.
         episodeAdapter?.clearAnimes()
         // Each stored link marks at most one episode, the first with a matching link.
-        var watchedLinks = DBAnimeFavorite.load(this).getWatchedEpisodes(anime.link)
+        var watchedLinks = DBAnimeFavorite.load(this).getWatchedEpisodes(anime.url)
         for (itemLink in watchedLinks) {
             for (itemEpisode in anime.episodes) {
-                if (itemEpisode.link == itemLink) {
-                    itemEpisode.watched = true
+                if (itemEpisode.url == itemLink) {
+                    itemEpisode.isWatched = true
                     break
                 }
             }
@@ -235,7 +235,7 @@ class DetailActivity : AppCompatActivity() {
             return
         }
         val dbAnime = DBAnimeFavorite.load(this)
-        dbAnime.markEpisodeWatched(this, anime.link, detailUrl)
+        dbAnime.markEpisodeWatched(this, anime.url, detailUrl)
     }
 
     override fun onPause() {

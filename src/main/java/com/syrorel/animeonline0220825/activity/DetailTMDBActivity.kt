@@ -5,14 +5,14 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import com.syrorel.animeonline0220825.MyApp
 import com.syrorel.animeonline0220825.R
 import com.syrorel.animeonline0220825.databinding.ImageToolbarBinding
 import com.syrorel.animeonline0220825.extension.getAnimeExtra
 import com.syrorel.animeonline0220825.extension.loadImage
 import com.syrorel.animeonline0220825.extension.setupActionBar
-import com.syrorel.animeonline0220825.loader.fetchJsonOrEmpty
+import com.syrorel.animeonline0220825.loader.RemoteDataLoader.fetchJsonOrEmpty
 import com.syrorel.animeonline0220825.model.MyAnime
+import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class DetailTMDBActivity : AppCompatActivity() {
             if(it.has("vote_average"))
                 binding.footerText.text = it.getString("vote_average")
 
-            loadImage(binding.imgItem, anime.img)
+            binding.imageView.loadImage(anime.img)
 
             if(it.has("genres")) {
                 var genre = ""
@@ -64,7 +64,7 @@ class DetailTMDBActivity : AppCompatActivity() {
 
     private fun fetchAnimeDetail() {
 
-        MyApp.showAd(this)
+        InterstitialAdsUtil.getInstance().showAd(this) {}
 
         binding.frameLayout.visibility = View.VISIBLE
 
@@ -95,7 +95,7 @@ class DetailTMDBActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this,R.layout.activity_detail_tmdbactivity)
 
         // The anime must be set before setupActionBar and fetchAnimeDetail, since both read it.
-        anime = getAnimeExtra(this)
+        anime = getAnimeExtra()
 
         setupActionBar(this,binding.toolbar, anime.title)
 

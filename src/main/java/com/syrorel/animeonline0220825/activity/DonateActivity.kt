@@ -25,7 +25,7 @@ class DonateActivity : AppCompatActivity() {
 
         binding = DataBindingUtil.setContentView(this,R.layout.activity_donate)
 
-        setupActionBar(this, binding.toolBar,"Donate")
+        setupActionBar(this, binding.toolbar,"Donate")
 
         registerForContextMenu(binding.subtitleText)
 

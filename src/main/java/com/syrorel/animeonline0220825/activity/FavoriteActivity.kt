@@ -35,7 +35,7 @@ class FavoriteActivity : AppCompatActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_favorite)
 
-        setupActionBar(this, binding.toolBar,"Favorites")
+        setupActionBar(this, binding.toolbar,"Favorites")
 
         // The adapter must exist before loadFavorites, or the null-safe calls silently add
         // nothing. Position clicks are ignored.

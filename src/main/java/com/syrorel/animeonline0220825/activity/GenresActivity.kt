@@ -39,10 +39,10 @@ class GenresActivity : AppCompatActivity() {
         // toolbar.
         anime = getAnimeExtra()
 
-        setupActionBar(binding.toolBar, anime.title)
+        setupActionBar(this, binding.toolbar, anime.title)
 
         adapter = AnimeAdapter({
-            startAnimeActivity(DetailActivity::class.java, it)
+            startAnimeActivity(this, DetailActivity::class.java, it)
         }, {}, R.layout.item_anime_only_title)
 
         setGridLayout(binding.recyclerView, 3)
@@ -50,7 +50,7 @@ class GenresActivity : AppCompatActivity() {
 
         // With no network nothing is loaded, so the list stays empty and the progress bar keeps
         // showing.
-        if (checkNetworkOrPrompt()) {
+        if (checkNetworkOrPrompt(this)) {
             getListAnime()
         }
     }
@@ -61,7 +61,7 @@ class GenresActivity : AppCompatActivity() {
             val dDoc = async(Dispatchers.IO) {
                 // Points the extra's URL at the server from the app config, so the page comes from
                 // the configured host.
-                val url = StringUtils.rebaseUrl(anime.url, data.web.server.url)
+                val url = StringUtils.rebaseUrl(anime.url, data.configSite.theWatch.urlHome)
                 RemoteDataLoader.fetchDocument(url)
             }
             // Only the fetch runs on IO; parsing and adding the results happen on the main thread

@@ -53,23 +53,23 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 
-        setSupportActionBar(binding.includedAppBar.toolbar)
-        val toolbar = binding.includedAppBar.toolbar
+        setSupportActionBar(binding.stateView.toolbar)
+        val toolbar = binding.stateView.toolbar
         toolbar.applyTitleFont()
 
         // The flag is stored before the note is shown, so the note appears once, on the first
         // unrestricted launch where SWITCH_SOURCE is still false.
         val switchSource = PrefsUtil.getBoolean2(this, "SWITCH_SOURCE")
-        if (!switchSource && !MyApp.isRestricted(this)) {
+        if (!switchSource && !MyApp.isTmdbEnabled(this)) {
             PrefsUtil.putBoolean(this, "SWITCH_SOURCE", true)
-            DialogUtil.showSingleButtonDialog(
+            DialogUtil.showAlert(
                 this, "NOTE",
                 "We update new sources and add more anime dub", "OK",
                 DialogInterface.OnClickListener(this::onDialogDismiss)
             )
         }
 
-        DialogUtil.showTwoButtonDialog(this,
+        DialogUtil.showRateDialog(this,
             DialogInterface.OnClickListener(this::onStartupRateRated),
             DialogInterface.OnClickListener(this::onRateDialogLater),
         )
@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity() {
         fragmentList.add(TmdbSecondListFragment())
         titleList.add("Dub")
         // Restricted mode drops the Cartoon tab, leaving three or four tabs.
-        if (!MyApp.isRestricted(this)) {
+        if (!MyApp.isTmdbEnabled(this)) {
             fragmentList.add(SingleListFragment())
             titleList.add("Cartoon")
         }
@@ -101,13 +101,13 @@ class MainActivity : AppCompatActivity() {
         // point.
         myViewPagerAdapter = FragmentListAdapter(fragmentList, this)
 
-        val viewPager = binding.includedAppBar.imageView.stateView
+        val viewPager = binding.stateView.contentMain.viewPager
         viewPager.adapter = myViewPagerAdapter
         // Swiping is off, so pages change only by tapping tabs.
         viewPager.isUserInputEnabled = false
         viewPager.setPageTransformer(PageTransformer())
 
-        val tabLayout = binding.includedAppBar.stateView
+        val tabLayout = binding.stateView.tabLayout
         TabLayoutMediator(tabLayout, viewPager) { tab: TabLayout.Tab, position: Int ->
             setTabTitle(tab, position)
         }.attach()
@@ -142,7 +142,7 @@ class MainActivity : AppCompatActivity() {
         // Donate appears only after more than five episodes, e.g. 6 shows it and 5 does not.
         menu.findItem(R.id.item_donate).isVisible = epiWatched > 5
         // Restricted mode hides these items even when the episode rule above would show them.
-        if (MyApp.isRestricted(this)) {
+        if (MyApp.isTmdbEnabled(this)) {
             menu.findItem(R.id.item_favorite).isVisible = false
             menu.findItem(R.id.item_search).isVisible = false
             menu.findItem(R.id.item_donate).isVisible = false
@@ -191,7 +191,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun showRateDialog() {
-        DialogUtil.showTwoButtonDialog(this,
+        DialogUtil.showRateDialog(this,
             DialogInterface.OnClickListener(this::onRateDialogRated),
             DialogInterface.OnClickListener(this::onStartupRateLater)
         )
@@ -220,12 +220,12 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun showStartupPopup() {
-        val configLocal = MyApp.loadConfig(this)
-        // An empty url in the config means no startup popup.
-        if (configLocal.configApp.url != "") {
-            DialogUtil.showPopupDialog(
-                configLocal.configApp.url, this,
-                configLocal.configApp.message
+        val configLocal = MyApp.getConfigData(this)
+        // An empty notice text in the config means no startup popup.
+        if (configLocal.configApp.appNotiInMain != "") {
+            DialogUtil.showNotification(
+                configLocal.configApp.appNotiInMain, this,
+                configLocal.configApp.appNotiInMainUrl
             )
         }
     }
@@ -257,16 +257,16 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun showBannerAd() {
-        val config = MyApp.loadConfig(this)
-        val bannerPromo = config.configAds.promoAds.promoBanner
+        val config = MyApp.getConfigData(this)
+        val bannerPromo = config.configAds.configPromo.promoBanner
         // The banner needs a non-empty icon, a false result from checkInstallSource for mPkg, and
         // strictly more watched episodes than numOfEpisode, e.g. numOfEpisode 3 needs at least 4.
         if (bannerPromo.icon != "" && !checkInstallSource(this, bannerPromo.mPkg)) {
             val epiWatched = PrefsUtil.getInt2(this, "KEY_TOTAL_EPI_WATCHED")
             val noEpi = bannerPromo.numOfEpisode
             if (epiWatched > noEpi) {
-                loadImage(binding.imgBanner, bannerPromo.icon)
-                binding.imgBanner.setOnClickListener {
+                binding.imageView.loadImage(bannerPromo.icon)
+                binding.imageView.setOnClickListener {
                     openBannerPromo(bannerPromo, it)
                 }
             }
@@ -278,8 +278,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun showPromoButton() {
-        val config = MyApp.loadConfig(this)
-        val fabPromo = config.configAds.promoAds.promoFab
+        val config = MyApp.getConfigData(this)
+        val fabPromo = config.configAds.configPromo.promoFab
         // Same rules as the banner, applied to the fab promo.
         if (fabPromo.icon != "" && !checkInstallSource(this, fabPromo.mPkg)) {
             val epiWatched = PrefsUtil.getInt2(this, "KEY_TOTAL_EPI_WATCHED")

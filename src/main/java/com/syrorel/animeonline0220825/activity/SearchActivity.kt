@@ -43,7 +43,7 @@ class SearchActivity : AppCompatActivity() {
     /**
      * Read from the repository config on every access, so each search uses the current base URL.
      */
-    private val baseUrl: String get() = MyApp.get(this).repository.config.baseUrl
+    private val baseUrl: String get() = MyApp.getConfigData(this).configSite.theWatch.urlSearch
 
     private fun parseAnimes(document: Document): List<MyAnime> {
         return AnimeListParser.parseSidebarAnimes(document)
@@ -68,11 +68,11 @@ class SearchActivity : AppCompatActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search)
 
-        setupActionBar(this, binding.toolbar)
+        setupActionBar(this, binding.toolBar)
 
         adapter = AnimeAdapter(::openDetails, {})
 
-        binding.recyclerView.setGridLayout(3)
+        setGridLayout(binding.recyclerView, 3)
         binding.recyclerView.adapter = adapter
 
         binding.searchView.requestFocus()

@@ -48,7 +48,7 @@ class SplashActivity : AppCompatActivity() {
                 ) {
                     // This runs only when no favorites are stored locally, so local data is never
                     // overwritten by the server copy.
-                    val deviceId = DeviceIdUtil.getDeviceId(this@SplashActivity)
+                    val deviceId = DeviceIdUtil.getAndroidId(this@SplashActivity)
                     val userData = async(Dispatchers.IO) {
                         RemoteDataLoader.getUserData(deviceId)
                     }
@@ -137,7 +137,7 @@ class SplashActivity : AppCompatActivity() {
                             // pushed under this device id. After an update, empty local favorites
                             // are then restored by the block at the top. The push is awaited so it
                             // finishes before the dialog appears.
-                            val deviceId = DeviceIdUtil.getDeviceId(this@SplashActivity)
+                            val deviceId = DeviceIdUtil.getAndroidId(this@SplashActivity)
                             async(Dispatchers.IO) {
                                 RemoteDataLoader.postUserData(
                                     deviceId,

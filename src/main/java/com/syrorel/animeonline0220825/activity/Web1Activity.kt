@@ -9,6 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -21,16 +22,20 @@ import com.syrorel.animeonline0220825.customview.CustomView
 import com.syrorel.animeonline0220825.databinding.VideoWebViewBinding2
 import com.syrorel.animeonline0220825.extension.getAnimeExtra
 import com.syrorel.animeonline0220825.extension.openUrl
+import com.syrorel.animeonline0220825.extension.StringUtils.rebaseUrl
 import com.syrorel.animeonline0220825.loader.AnimeListParser
+import com.syrorel.animeonline0220825.loader.RemoteDataLoader
 import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.model.callback.ReponseAnimeVideo
 import com.syrorel.animeonline0220825.model.callback.SourceAnimeVideo
+import com.syrorel.animeonline0220825.model.config.ConfigData
 import com.syrorel.animeonline0220825.rests.ApiClient
 import com.syrorel.animeonline0220825.utils.BannerAdsUtil
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import org.jsoup.nodes.Document
 
 /**
  * Loads a page, sends its HTML to the crawler service, then plays the iframe URL from the reply in
@@ -61,8 +66,8 @@ class  Web1Activity : AppCompatActivity() {
         // Entering fullscreen adds the fullscreen and keep-screen-on flags and forces landscape.
         // Leaving clears only those two flags and forces portrait, so other window flags survive.
         webChromeClient!!.setFullscreenListener(object : CustomView.FullscreenListener {
-            override fun onFullscreenToggled(fullscreen: Boolean) {
-                if (fullscreen) {
+            override fun onFullscreenChanged(isFullscreen: Boolean) {
+                if (isFullscreen) {
                     val attrs = window.attributes
                     attrs.flags = attrs.flags or (WindowManager.LayoutParams.FLAG_FULLSCREEN or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     window.attributes = attrs
@@ -156,7 +161,7 @@ class  Web1Activity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_web1)
         window.addFlags(1024)
-        anime = getAnimeExtra(this)
+        anime = getAnimeExtra()
         window.addFlags(1024)
         setupWebView()
 
@@ -170,7 +175,7 @@ class  Web1Activity : AppCompatActivity() {
             PrefsUtil.getInt2(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1
         )
 
-        BannerAdsUtil().loadBanner(this, binding.bannerContainer) {
+        BannerAdsUtil().loadBanner(this, binding.videoContainer) {
             bannerLayout = it
         }
     }
@@ -187,7 +192,7 @@ class  Web1Activity : AppCompatActivity() {
         // after a resume no banner shows until the activity is recreated.
         if (bannerLayout != null && !bannerLayout!!.isDestroyed) {
             IronSource.destroyBanner(bannerLayout)
-            binding.bannerContainer.removeAllViews()
+            binding.videoContainer.removeAllViews()
         }
     }
 
@@ -197,7 +202,7 @@ class  Web1Activity : AppCompatActivity() {
     }
 
     fun getServerData() {
-        val config = MyApp.getConfig(this)
+        val config = MyApp.getConfigData(this)
         lifecycleScope.launch {
             // This overlay stays visible until page progress passes 80.
             binding.fullscreenContainer.visibility = View.VISIBLE
@@ -235,6 +240,11 @@ class  Web1Activity : AppCompatActivity() {
         }
     }
 
+    /** Keeps the page's own navigation inside the WebView, so back can step through it. */
+    private class Web1ViewClient : WebViewClient()
+
     companion object {
+        fun fetchVideoPage(activity: Web1Activity, config: ConfigData): Document =
+            RemoteDataLoader.fetchDocument(rebaseUrl(activity.anime.url, config.configSite.theWatch.urlHome))
     }
 }

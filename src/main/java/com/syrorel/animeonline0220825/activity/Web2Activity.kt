@@ -25,9 +25,9 @@ import com.syrorel.animeonline0220825.MyApp
 import com.syrorel.animeonline0220825.R
 import com.syrorel.animeonline0220825.customview.CustomView
 import com.syrorel.animeonline0220825.databinding.VideoPlayerBaseBinding
-import com.syrorel.animeonline0220825.extension.containsAllWords
+import com.syrorel.animeonline0220825.extension.StringUtils.containsAllWords
 import com.syrorel.animeonline0220825.extension.getAnimeExtra
-import com.syrorel.animeonline0220825.extension.rebaseUrl
+import com.syrorel.animeonline0220825.extension.StringUtils.rebaseUrl
 import com.syrorel.animeonline0220825.loader.AnimeListParser
 import com.syrorel.animeonline0220825.loader.RemoteDataLoader
 import com.syrorel.animeonline0220825.model.MyAnime
@@ -128,7 +128,7 @@ class Web2Activity : AppCompatActivity() {
                 request: WebResourceRequest?
             ): WebResourceResponse? {
                 Log.e("Web2Activity", "shouldInterceptRequest: " + request?.url)
-                for (ad in data.configSite.configApp.ads.values) {
+                for (ad in data.configSite.theWatch.wordGetLinkPlay.values) {
                     if (request?.url.toString().containsAllWords(ad)) {
                         // shouldInterceptRequest runs off the UI thread, so the player switch is
                         // posted to the WebView's thread.
@@ -147,7 +147,7 @@ class Web2Activity : AppCompatActivity() {
 
             override fun onLoadResource(view: WebView?, url: String?) {
                 Log.e("Web2Activity", "onLoadResource: $url")
-                for (ad in data.configSite.configApp.ads.values) {
+                for (ad in data.configSite.theWatch.wordGetLinkPlay.values) {
                     // A null url goes straight to containsAllWords, and url!! runs only after it
                     // has matched.
                     if (url.containsAllWords(ad)) {
@@ -209,14 +209,14 @@ class Web2Activity : AppCompatActivity() {
             e.printStackTrace()
         }
         if (chromeClient != null) {
-            if (!chromeClient!!.isVideoFullscreen()) {
+            if (!chromeClient!!.isVideoFullscreen) {
                 if (binding.webView.canGoBack()) {
                     binding.webView.goBack()
                 } else
                     super.onBackPressed()
             }
-        }
-        super.onBackPressed()
+        } else
+            super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -267,10 +267,6 @@ class Web2Activity : AppCompatActivity() {
         IronSource.onResume(this)
     }
 
-    fun setAnimeVideo(it: ReponseAnimeVideo?) {
-        this.animeVideo = it
-    }
-
     fun setAnime(re: MyAnime) {
         this.anime = re
     }
@@ -284,7 +280,7 @@ class Web2Activity : AppCompatActivity() {
                 RemoteDataLoader.fetchDocument(
                     rebaseUrl(
                         getAnime().url,
-                        data.configSite.configApp.baseUrl
+                        data.configSite.theWatch.urlHome
                     )
                 )
             }
@@ -294,34 +290,30 @@ class Web2Activity : AppCompatActivity() {
             val request2 = async(Dispatchers.IO) {
                 ApiClient().createApi().postAnimeVideo(
                     url = "https://backend.example/app/crawl/anime/getanimevideo",
-                    source = SourceAnimeVideo(
-                        referer = "https://www.wcofun.net/",
-                        source = request1.await().text()
+                    body = SourceAnimeVideo(
+                        source = "https://www.wcofun.net/",
+                        html = request1.await().html()
                     )
                 )
             }
 
             // If the body is null, the title stays null and loadVideoPage gets null and does
             // nothing, leaving the progress layout visible.
-            setAnimeVideo(request2.await().body())
-            Log.e("lsjfks", "abc: " + Gson().toJson(getAnimeVideo()))
+            animeVideo = request2.await().body()
+            Log.e("lsjfks", "abc: " + Gson().toJson(animeVideo))
             // A second await on the finished Deferred returns the same document without fetching
             // again.
             val temp = AnimeListParser.parseVideoPage(request1.await(), data)
             // Replaces the anime from the intent. Its url was already used for request1 above.
             setAnime(temp)
-            binding.titleText.text = getAnimeVideo()?.title
-            loadVideoPage(getAnimeVideo()?.iframe)
+            binding.titleText.text = animeVideo?.title
+            loadVideoPage(animeVideo?.iframe)
         }
 
     }
 
     fun getAnime(): MyAnime {
         return anime
-    }
-
-    fun getAnimeVideo(): ReponseAnimeVideo? {
-        return animeVideo
     }
 
     fun playVideoFromSource(url: String) {

@@ -3,6 +3,7 @@ package com.syrorel.animeonline0220825.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -78,5 +79,16 @@ public class MainBinding extends AbstractMainBinding {
         }
         // The include is executed after this binding has cleared its own flags.
         executeBindingsOn(this.contentMain);
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default:
+                return false;
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.syrorel.animeonline0220825.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -76,6 +77,17 @@ public class SearchBinding extends AppBarSearchBinding {
     protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
+        }
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default:
+                return false;
         }
     }
 }

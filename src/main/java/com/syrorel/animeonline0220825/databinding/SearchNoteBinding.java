@@ -20,7 +20,7 @@ import com.syrorel.animeonline0220825.customview.TextViewOswaldBold;
  * Binds the search note layout; with no variables, a rebind only clears the dirty flag.
  */
 @SuppressWarnings("unchecked")
-public class SearchNoteBinding extends ToolbarSearchBaseBinding {
+public class SearchNoteBinding extends SearchLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -88,4 +88,17 @@ public class SearchNoteBinding extends ToolbarSearchBaseBinding {
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default:
+                return false;
+        }
+    }
 }

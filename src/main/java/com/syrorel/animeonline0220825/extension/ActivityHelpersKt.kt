@@ -23,42 +23,42 @@ fun Activity.getAnimeExtra(): MyAnime {
     return Gson().fromJson(intent.getStringExtra("anime"), MyAnime::class.java)
 }
 
-fun <T> Context.startAnimeActivity(activity: Class<T>, anime: MyAnime?) {
-    val i = Intent(this, activity)
+fun <T> startAnimeActivity(context: Context, activity: Class<T>, anime: MyAnime?) {
+    val i = Intent(context, activity)
 
     val b = Bundle()
     // A null anime is serialized as the JSON literal "null".
     b.putString("anime", Gson().toJson(anime))
     i.putExtras(b)
-    startActivity(i)
+    context.startActivity(i)
 }
 
-fun <T> Activity.startActivityAndFinish(activityClass: Class<T>, bundle: Bundle?) {
-    val intent = Intent(this, activityClass)
+fun <T> startActivityAndFinish(activity: Activity, activityClass: Class<T>, bundle: Bundle?) {
+    val intent = Intent(activity, activityClass)
     bundle?.let {
         intent.putExtras(it)
     }
 
-    startActivity(intent)
+    activity.startActivity(intent)
     // finish comes after startActivity so this screen leaves the back stack.
-    finish()
+    activity.finish()
 }
 
-fun Activity.openUrl(url: String?) {
+fun openUrl(activity: Activity, url: String?) {
     // Failures are only logged, for example when no app can handle the URL.
     try {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     } catch (e: Exception) {
         e.printStackTrace()
     }
 }
-fun Context.checkInstallSource(packageName:String?):Boolean{
+fun checkInstallSource(context: Context, packageName:String?):Boolean{
     try {
         packageName?.let{ s ->
             if (s.isNotEmpty()){
                 // getInstallSourceInfo exists only from API 30 (R).
                 if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    val installSourceInfo = packageManager.getInstallSourceInfo(s)
+                    val installSourceInfo = context.packageManager.getInstallSourceInfo(s)
                     Log.e("lskjfs",installSourceInfo.toString())
 
                 }else{
@@ -96,46 +96,46 @@ fun Context?.isNetworkAvailable(): Boolean {
     }
 }
 
-fun <T, U> Context.startPlayerActivity(player1ActivityPlayer: Class<T>, exoPlayerActivity: Class<U>, anime: MyAnime?){
+fun <T, U> startPlayerActivity(context: Context, player1ActivityPlayer: Class<T>, exoPlayerActivity: Class<U>, anime: MyAnime?){
 
 
     // An unset (empty) choice or "PLAYER1" picks the first class. Any other value picks the
     // second.
-    val myIntent = if(PrefsUtil.getString2(this,"KEY_SELECT_PLAYER").equals("")
-        ||PrefsUtil.getString2(this,"KEY_SELECT_PLAYER").equals("PLAYER1")){
-        Intent(this,player1ActivityPlayer)
+    val myIntent = if(PrefsUtil.getString2(context,"KEY_SELECT_PLAYER").equals("")
+        ||PrefsUtil.getString2(context,"KEY_SELECT_PLAYER").equals("PLAYER1")){
+        Intent(context,player1ActivityPlayer)
     }else{
-        Intent(this,exoPlayerActivity)
+        Intent(context,exoPlayerActivity)
     }
     val b = Bundle()
     b.putString("anime", Gson().toJson(anime))
     myIntent.putExtras(b)
-    startActivity(myIntent)
+    context.startActivity(myIntent)
 }
 
-fun <T> Context.startActivityWithExtras(activity: Class<T>, bundle: Bundle? = null) {
-    val intent = Intent(this, activity)
+fun <T> startActivityWithExtras(context: Context, activity: Class<T>, bundle: Bundle? = null) {
+    val intent = Intent(context, activity)
 
     bundle?.let {
         intent.putExtras(it)
     }
-    startActivity(intent)
+    context.startActivity(intent)
 }
 
  /**
   * Returns false after showing the dialog. The positive button opens Wi-Fi settings.
   */
- fun Activity?.checkNetworkOrPrompt(): Boolean {
-    return if (this.isNetworkAvailable()) {
+ fun checkNetworkOrPrompt(activity: Activity?): Boolean {
+    return if (activity.isNetworkAvailable()) {
 
         true
     } else {
         // Show a dialog that leads to the Wi-Fi settings
         val positiveButtonText = "Setting"
         val onPositiveButtonClickListener = DialogInterface.OnClickListener { di, i ->
-            openWifiSettings(this)
+            openWifiSettings(activity)
         }
-        DialogUtil.showDialog(this, "Network is not available!", "No Internet Connection", positiveButtonText, onPositiveButtonClickListener)
+        DialogUtil.showAlert(activity, "Network is not available!", "No Internet Connection", positiveButtonText, onPositiveButtonClickListener)
         false
     }
 }

@@ -4,16 +4,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-fun RecyclerView.setHorizontalLayout() {
+fun setHorizontalLayout(recyclerView: RecyclerView) {
     // With reverseLayout false, the first item sits at the start edge.
-    layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+    recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
 }
 
-fun RecyclerView.setVerticalLayout() {
-    layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+fun setVerticalLayout(recyclerView: RecyclerView) {
+    recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
 }
 
-fun RecyclerView.setGridLayout(spanCount: Int) {
+fun setGridLayout(recyclerView: RecyclerView, spanCount: Int) {
     // spanCount items per row, scrolling vertically.
-    layoutManager = GridLayoutManager(context, spanCount)
+    recyclerView.layoutManager = GridLayoutManager(recyclerView.context, spanCount)
 }

@@ -5,6 +5,7 @@ import android.text.Html
 import android.text.Spanned
 import android.util.Base64
 
+object StringUtils {
 fun normalizeUrl(url: String?): String {
     if (url == null) return ""
     return try {
@@ -17,8 +18,8 @@ fun normalizeUrl(url: String?): String {
     }
 }
 
-fun String?.orEmpty(): String {
-    return this ?: ""
+fun orEmpty(s: String?): String {
+    return s ?: ""
 }
 
 /**
@@ -47,18 +48,17 @@ fun String?.encodeBase64 (): String {
     return Base64.encodeToString(data, Base64.DEFAULT)
 }
 
-val String.spanned: Spanned
-    get() {
+fun toSpanned(text: String): Spanned {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)
+            Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT)
         } else {
             @Suppress("DEPRECATION")
-            Html.fromHtml(this)
+            Html.fromHtml(text)
         }
     }
 
-fun String?.stripHost(): String {
-    val normalizedUrl = normalizeUrl(this)
+fun stripHost(url: String?): String {
+    val normalizedUrl = normalizeUrl(url)
     if (!normalizedUrl.startsWith("http", ignoreCase = true)) {
         return normalizedUrl
     }
@@ -66,7 +66,8 @@ fun String?.stripHost(): String {
     return normalizedUrl.substring(normalizedUrl.indexOf("/", 9, ignoreCase = true))
 }
 
-fun String?.rebaseUrl(domain: String): String {
-    val stripHost = this.stripHost()
+fun rebaseUrl(url: String?, domain: String): String {
+    val stripHost = stripHost(url)
     return stripHost.toAbsoluteUrl(domain)
+}
 }

@@ -23,22 +23,23 @@ fun Toolbar.applyTitleFont() {
     }
 }
 
-fun AppCompatActivity.setAsActionBar(
+fun setupActionBar(
+    activity: AppCompatActivity,
     toolbar: Toolbar,
     title: String? = null
 ) {
-    setSupportActionBar(toolbar)
+    activity.setSupportActionBar(toolbar)
     toolbar.applyTitleFont()
-    supportActionBar?.setDisplayHomeAsUpEnabled(true)
-    supportActionBar?.setDisplayShowHomeEnabled(true)
+    activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    activity.supportActionBar?.setDisplayShowHomeEnabled(true)
 
     // A null or empty title keeps the title set by setSupportActionBar.
     title?.let {
         if (it.isNotEmpty()) {
-            supportActionBar?.title = title
+            activity.supportActionBar?.title = title
         }
     }
 
     // The up arrow behaves like the system back button.
-    toolbar.setNavigationOnClickListener { view -> onNavigationBack(this, view) }
+    toolbar.setNavigationOnClickListener { view -> onNavigationBack(activity, view) }
 }

@@ -26,7 +26,7 @@ import com.syrorel.animeonline0220825.loader.RemoteDataLoader
 import com.syrorel.animeonline0220825.model.MyAnime
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u471
+import kotlinx.coroutines.Dispatchers
 import org.jsoup.nodes.Document
 import org.jsoup.select.Elements
 
@@ -72,17 +72,17 @@ abstract class BaseListFragment : Fragment() {
 
         // TMDB mode uses a three-column grid and opens DetailTMDBActivity directly, so
         // onAnimeClicked is never called there.
-        if (MyApp.appConfig.isTmdb(ѭ())) {
+        if (MyApp.isTmdbEnabled(requireContext())) {
             setGridLayout(binding.recyclerView, 3)
-            adapter = AnimeAdapter(onClick = {
-                activity?.startAnimeActivity(DetailTMDBActivity::class.java, it)
-            }, onLongClick = {})
+            adapter = AnimeAdapter(onItemClick = {
+                activity?.let { a -> startAnimeActivity(a, DetailTMDBActivity::class.java, it) }
+            }, onPositionClick = {})
         } else {
             setVerticalLayout(binding.recyclerView)
             adapter = AnimeAdapter(
-                onClick = ::onAnimeClicked,
-                onLongClick = {},
-                layoutRes = R.layout.item_anime_only_title
+                onItemClick = ::onAnimeClicked,
+                onPositionClick = {},
+                layoutResId = R.layout.item_anime_only_title
             )
         }
         binding.recyclerView.adapter = adapter
@@ -106,7 +106,7 @@ abstract class BaseListFragment : Fragment() {
                     adapter?.clearAnimes()
                     adapter?.addAnimes(
                         AnimeListParser.searchAnimes(
-                            MyApp.appConfig.configFor(ഉ()),
+                            MyApp.getConfigData(context),
                             elements!!,
                             s.toString()
                         )
@@ -131,7 +131,7 @@ abstract class BaseListFragment : Fragment() {
                 // Fires only when scrolling has stopped and the list cannot move further down.
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     binding.swipeRefresh.isRefreshing = true
-                    if (MyApp.appConfig.isTmdb(ѭ())) {
+                    if (MyApp.isTmdbEnabled(requireContext())) {
                         loadAnimes()
                     } else if (elements != null) {
                         page++
@@ -150,15 +150,15 @@ abstract class BaseListFragment : Fragment() {
     private fun loadAnimes() {
         page++
         viewLifecycleOwner.lifecycleScope.launch {
-            if (!MyApp.appConfig.isTmdb(ѭ())) {
+            if (!MyApp.isTmdbEnabled(requireContext())) {
                 // Load HTML page
-                val dDoc = async(u471.ո()) {
+                val dDoc = async(Dispatchers.IO) {
                     RemoteDataLoader.fetchDocument(getPageUrl(page))
                 }.await()
                 applyDocument(dDoc)
             } else {
                 // Load TMDB JSON
-                val sResponse = async(u471.ո()) { RemoteDataLoader.fetchJsonOrEmpty(getPageUrl(page)) }
+                val sResponse = async(Dispatchers.IO) { RemoteDataLoader.fetchJsonOrEmpty(getPageUrl(page)) }
                 adapter?.addAnimes(AnimeListParser.parseTmdbResults(sResponse.await()))
             }
             binding.progressBar.visibility = View.GONE

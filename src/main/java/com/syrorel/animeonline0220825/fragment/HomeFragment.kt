@@ -70,7 +70,7 @@ class HomeFragment : Fragment() {
         // filled from local storage in onResume, while no remote loading is started.
         if (!checkNetworkOrPrompt(activity)) return
 
-        if (MyApp.configStore.isTmdbEnabled(context)) {
+        if (MyApp.isTmdbEnabled(context)) {
             // TMDB mode
             binding.homeAnimeLayout.visibility = View.GONE
 
@@ -99,15 +99,15 @@ class HomeFragment : Fragment() {
             binding.recentFavoriteLayout.visibility = View.VISIBLE
             binding.wallpaperFrame.visibility = View.GONE
 
-            val data = MyApp.configStore.getConfig(context)
+            val data = MyApp.getConfigData(context)
 
             viewLifecycleOwner.lifecycleScope.launch {
                 binding.progressFrame.visibility = View.VISIBLE
 
                 val gaid = DeviceIdUtil.getAndroidId(requireActivity())
 
-                val newReleasesUrl = data.configSite.pageUrls.secondaryUrl
-                val linkListUrl    = data.configSite.pageUrls.primaryUrl
+                val newReleasesUrl = data.configSite.theWatch.urlHome
+                val linkListUrl    = data.configSite.theWatch.urlGenres
 
                 // Both pages are fetched in parallel on IO and started before the favorites
                 // restore, so the downloads overlap with it.
@@ -186,7 +186,7 @@ class HomeFragment : Fragment() {
     /**
      * Clears and then adds, so each call replaces the whole list rather than appending to it.
      */
-    private fun updateGenres(genres: MutableList<MyAnime>?) {
+    private fun updateGenres(genres: MutableList<MyAnime>) {
         genresAdapter?.clearAnimes()
         genresAdapter?.addAnimes(genres)
     }
@@ -207,11 +207,11 @@ class HomeFragment : Fragment() {
             R.layout.item_anime_fix_width
 
         )
-        setHorizontalLayout(binding.rcvRecentFavorite)
-        binding.rcvRecentFavorite.setAdapter(recentFavoriteAdapter)
+        setHorizontalLayout(binding.recentReleasesList)
+        binding.recentReleasesList.setAdapter(recentFavoriteAdapter)
     }
 
-    private fun updateReleases(releases: MutableList<MyAnime>?) {
+    private fun updateReleases(releases: MutableList<MyAnime>) {
         recentReleasesAdapter?.clearAnimes()
         recentReleasesAdapter?.addAnimes(releases)
     }
@@ -229,8 +229,8 @@ class HomeFragment : Fragment() {
             },
             R.layout.item_anime_fix_width
         )
-        setHorizontalLayout(binding.rcvRecentReleases)
-        binding.rcvRecentReleases.setAdapter(recentReleasesAdapter)
+        setHorizontalLayout(binding.genresList)
+        binding.genresList.setAdapter(recentReleasesAdapter)
     }
 
     /**
@@ -239,7 +239,7 @@ class HomeFragment : Fragment() {
     private fun startPlayer(context: Context, anime: MyAnime) {
         // In TMDB mode a tap opens the detail screen. Otherwise it goes straight to the player,
         // which is given both web activities.
-        if (MyApp.configStore.isTmdbEnabled(context)) {
+        if (MyApp.isTmdbEnabled(context)) {
             startAnimeActivity(context, DetailTMDBActivity::class.java, anime)
         } else {
             startPlayerActivity(context, Web1Activity::class.java, Web2Activity::class.java, anime)
@@ -264,7 +264,7 @@ class HomeFragment : Fragment() {
             R.layout.item_anime_only_title
         )
         // Genres are shown in a three-column grid.
-        setGridLayout(binding.rcvGenres, 3)
-        binding.rcvGenres.setAdapter(genresAdapter)
+        setGridLayout(binding.recentFavoriteList, 3)
+        binding.recentFavoriteList.setAdapter(genresAdapter)
     }
 }

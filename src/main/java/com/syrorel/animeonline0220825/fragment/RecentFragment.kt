@@ -36,7 +36,7 @@ class RecentFragment : Fragment() {
     private var adShown = false
 
     private fun bindAnime() {
-        loadImage(binding.imgItem, myAnime.img)
+        binding.itemImage.loadImage(myAnime.img)
         binding.summaryText.text = StringUtils.toSpanned(myAnime.title)
         // Cleared first so a repeated load does not append the episodes twice.
         adapter?.clearAnimes()
@@ -73,7 +73,7 @@ class RecentFragment : Fragment() {
         }
 
         adapter = AnimeAdapter(
-            onAnimeClick = { anime ->
+            onItemClick = { anime ->
                 InterstitialAdsUtil.getInstance().showInterEvery(requireActivity(), !adShown, 3) {
                     adShown = true
                     // The total counter and stored progress change only on an episode's first
@@ -84,14 +84,14 @@ class RecentFragment : Fragment() {
                     }
                     anime.isWatched = true
                     adapter?.notifyDataSetChanged()
-                    requireContext().startPlayerActivity(Web1Activity::class.java, Web2Activity::class.java, anime)
+                    startPlayerActivity(requireContext(), Web1Activity::class.java, Web2Activity::class.java, anime)
                 }
             },
-            onEpisodeClick = { index -> PrefsUtil.putInt2(requireContext(), "CURRENT_EPISODE_WATCH", index) },
-            layout = R.layout.item_episode
+            onPositionClick = { index -> PrefsUtil.putInt2(requireContext(), "CURRENT_EPISODE_WATCH", index) },
+            layoutResId = R.layout.item_episode
         )
 
-        binding.recyclerView.setGridLayout(columns = 1)
+        setGridLayout(binding.recyclerView, 1)
         binding.recyclerView.adapter = adapter
         binding.nativeImage.setOnClickListener { adapter?.shuffle() }
     }
@@ -103,11 +103,11 @@ class RecentFragment : Fragment() {
     }
 
     private fun loadAnimeDetail() {
-        val siteConfig = MyApp.loadConfig(requireContext())
+        val siteConfig = MyApp.getConfigData(requireContext())
         binding.playerContainer.visibility = View.VISIBLE
         lifecycleScope.launch {
             val doc = async(Dispatchers.IO) {
-                RemoteDataLoader.fetchDocument(StringUtils.rebaseUrl(myAnime.url, siteConfig.configSite.siteConfig.baseUrl))
+                RemoteDataLoader.fetchDocument(StringUtils.rebaseUrl(myAnime.url, siteConfig.configSite.theWatch.urlHome))
             }.await()
             // Replaced before bindAnime so it shows the fetched details and episodes.
             myAnime = AnimeListParser.fillAnimeDetails(doc, myAnime)

@@ -13,9 +13,9 @@ import org.jsoup.select.Elements
 class SingleListFragment : BaseListFragment() {
 
     override fun getPageUrl(page: Int): String? {
-        val data = MyApp.appConfig.configFor(ഉ())
+        val data = MyApp.getConfigData(context)
         // The page argument is ignored, so refresh fetches this same URL again.
-        return data.configSite.listSource.singleUrl
+        return data.configSite.theWatch.urlCartoon
     }
 
     /**
@@ -23,14 +23,14 @@ class SingleListFragment : BaseListFragment() {
      */
     override fun parseAnimes(elements: Elements, page: Int): ArrayList<MyAnime> {
         return AnimeListParser.parseAnimePage(
-            MyApp.appConfig.configFor(ѭ()),
+            MyApp.getConfigData(requireContext()),
             elements, page, pageSize
         )
     }
 
     override fun onAnimeClicked(anime: MyAnime) {
-        if (!MyApp.appConfig.isTmdb(ѭ())) {
-            activity?.startAnimeActivity(DetailActivity::class.java, anime)
+        if (!MyApp.isTmdbEnabled(requireContext())) {
+            activity?.let { startAnimeActivity(it, DetailActivity::class.java, anime) }
         }
     }
 

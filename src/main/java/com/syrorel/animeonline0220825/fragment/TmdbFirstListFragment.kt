@@ -14,8 +14,8 @@ import org.jsoup.select.Elements
 class TmdbFirstListFragment : BaseListFragment() {
 
     override fun getPageUrl(page: Int): String {
-        val data = MyApp.appConfig.configFor(ഉ())
-        if (MyApp.appConfig.isTmdb(ѭ())) {
+        val data = MyApp.getConfigData(context)
+        if (MyApp.isTmdbEnabled(requireContext())) {
             val urls = arrayOf(
                 "https://api.themoviedb.org/4/list/146567?page=1&api_key=YOUR_TMDB_API_KEY",
                 "https://api.themoviedb.org/4/list/146567?page=2&api_key=YOUR_TMDB_API_KEY",
@@ -26,12 +26,12 @@ class TmdbFirstListFragment : BaseListFragment() {
             // indexes 1, 2, 3, 0, 1.
             return urls[page % urls.size]
         }
-        return data.configSite.listSource.firstUrl
+        return data.configSite.theWatch.urlSubbed
     }
 
     override fun parseAnimes(elements: Elements, page: Int): ArrayList<MyAnime> {
         return AnimeListParser.parseAnimePage(
-            MyApp.appConfig.configFor(ѭ()),
+            MyApp.getConfigData(requireContext()),
             elements, page, pageSize
         )
     }
@@ -41,8 +41,8 @@ class TmdbFirstListFragment : BaseListFragment() {
      * DetailActivity.
      */
     override fun onAnimeClicked(anime: MyAnime) {
-        if (!MyApp.appConfig.isTmdb(ѭ())) {
-            activity?.startAnimeActivity(DetailActivity::class.java, anime)
+        if (!MyApp.isTmdbEnabled(requireContext())) {
+            activity?.let { startAnimeActivity(it, DetailActivity::class.java, anime) }
         }
     }
 

@@ -13,8 +13,8 @@ import org.jsoup.select.Elements
 class TmdbSecondListFragment : BaseListFragment() {
 
     override fun getPageUrl(page: Int): String {
-        val data = MyApp.appConfig.configFor(ഉ())
-        if (MyApp.appConfig.isTmdb(ѭ())) {
+        val data = MyApp.getConfigData(context)
+        if (MyApp.isTmdbEnabled(requireContext())) {
             val urls = arrayOf(
                 "https://api.themoviedb.org/4/list/7100422?page=2&api_key=YOUR_TMDB_API_KEY",
                 "https://api.themoviedb.org/4/list/7100422?page=3&api_key=YOUR_TMDB_API_KEY",
@@ -25,12 +25,12 @@ class TmdbSecondListFragment : BaseListFragment() {
             // map to indexes 1, 2, 3, 0, 1.
             return urls[page % urls.size]
         }
-        return data.configSite.listSource.secondUrl
+        return data.configSite.theWatch.urlDubbed
     }
 
     override fun parseAnimes(elements: Elements, page: Int): ArrayList<MyAnime> {
         return AnimeListParser.parseAnimePage(
-            MyApp.appConfig.configFor(ѭ()),
+            MyApp.getConfigData(requireContext()),
             elements, page, pageSize
         )
     }
@@ -40,8 +40,8 @@ class TmdbSecondListFragment : BaseListFragment() {
      * DetailTMDBActivity.
      */
     override fun onAnimeClicked(anime: MyAnime) {
-        if (!MyApp.appConfig.isTmdb(ѭ())) {
-            activity?.startAnimeActivity(DetailActivity::class.java, anime)
+        if (!MyApp.isTmdbEnabled(requireContext())) {
+            activity?.let { startAnimeActivity(it, DetailActivity::class.java, anime) }
         }
     }
 

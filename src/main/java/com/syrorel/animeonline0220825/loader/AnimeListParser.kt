@@ -17,6 +17,7 @@ import org.jsoup.select.Elements
 import java.util.ArrayList
 import java.util.Locale
 
+object AnimeListParser {
 fun parseAnimePage(
     configData: ConfigData,
     esLiContent: Elements, page: Int, pageSize: Int
@@ -35,8 +36,8 @@ fun parseAnimePage(
             var href = item.attr("href")
             // Only hrefs lacking baseUrl are prefixed and passed through stripHost; hrefs that
             // already contain it are kept unchanged.
-            if (!href.contains(configData.configSite.configApp.baseUrl)) {
-                href = configData.configSite.configApp.baseUrl + href
+            if (!href.contains(configData.configSite.theWatch.urlHome)) {
+                href = configData.configSite.theWatch.urlHome + href
                 href = StringUtils.stripHost(href)
             }
 
@@ -144,7 +145,7 @@ fun parseRecentReleases(doc: Document): ArrayList<MyAnime> {
             if (DeviceIdUtil.isAllowedTitle(title)) {
                 serieUrl = StringUtils.stripHost(serieUrl)
                 val serieItem = MyAnime(
-                    title, imgUrl = serieImgUrl, url = serieUrl
+                    title, img = serieImgUrl, url = serieUrl
                 )
                 recentReleases.add(serieItem)
             }
@@ -230,7 +231,7 @@ fun parseSidebarAnimes(doc: Document): ArrayList<MyAnime> {
 
             val url = element.attr("href")
             if (DeviceIdUtil.isAllowedTitle(title)) {
-                highPriorityAnimes.add(MyAnime(title, url = StringUtils.stripHost(url), imgUrl = imgSrc))
+                highPriorityAnimes.add(MyAnime(title, url = StringUtils.stripHost(url), img = imgSrc))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -260,7 +261,7 @@ fun parseSidebarAnimes(doc: Document): ArrayList<MyAnime> {
             }
             if (DeviceIdUtil.isAllowedTitle(title)) {
                 url = StringUtils.stripHost(url)
-                highPriorityAnimes.add(MyAnime(title, url = url, imgUrl = imgSrc))
+                highPriorityAnimes.add(MyAnime(title, url = url, img = imgSrc))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -285,7 +286,7 @@ fun parseTmdbResults(jsonRoot: JSONObject): ArrayList<MyAnime> {
                 val plot = jsonObject.getString("overview")
                 val id = jsonObject.getString("id")
                 val description = jsonObject.getString("media_type")
-                val serie = MyAnime(name, imgUrl = posterPath, summary = plot, tmdbId = id, tmdbMediaType = description)
+                val serie = MyAnime(name, img = posterPath, summary = plot, videoId = id, mediaType = description)
                 result.add(serie)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -374,10 +375,11 @@ fun parseVideoPage(doc: Document, configData: ConfigData): MyAnime {
             }
         }
         // A frame without baseUrl in it is treated as relative and joined to baseUrl.
-        if (!frame.contains(configData.configSite.configApp.baseUrl)) {
+        if (!frame.contains(configData.configSite.theWatch.urlHome)) {
             frame =
-                StringUtils.normalizeUrl(configData.configSite.configApp.baseUrl + frame)
+                StringUtils.normalizeUrl(configData.configSite.theWatch.urlHome + frame)
         }
     }
-    return MyAnime(title = t, url = url, videoUrl = frame, nextEpisodeUrl = nextUrl, nextEpisodeTitle = nextTitle)
+    return MyAnime(title = t, url = url, urlIframe = frame, urlNext = nextUrl, titleNext = nextTitle)
+}
 }

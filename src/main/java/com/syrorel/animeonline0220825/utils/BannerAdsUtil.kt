@@ -47,10 +47,10 @@ class BannerAdsUtil {
                 override fun onBannerAdLoadFailed(p0: IronSourceError?) {
                     Log.e("MBannerAdsUtil", "IronSource onBannerAdLoadFailed ${p0?.errorMessage}")
                     // fall back to a Unity banner when IronSource has none
-                    val config = MyApp.configStore.getConfig(activity)
+                    val config = MyApp.getConfigData(activity)
                     val bannerView = BannerView(
                         activity,
-                        config.configAds.unity.bannerPlacement,
+                        config.configAds.configUnity.banner,
                         UnityBannerSize(320, 50),
                     )
                     bannerView.listener = object : BannerView.IListener {
@@ -62,27 +62,26 @@ class BannerAdsUtil {
                             bannerAdView: BannerView,
                             errorInfo: BannerErrorInfo,
                         ) {
-                            val config = MyApp.configStore
+                            val config = MyApp.Companion
                             // The popup image shows only if imageUrl is non-empty,
                             // checkInstallSource returns false, and watched episodes are strictly
                             // above threshold. With a threshold of 5, the sixth episode is the
                             // first to qualify.
-                            if (config.getConfig(activity).configAds.popup.popupConfig.imageUrl.isNotEmpty()) {
+                            if (config.getConfigData(activity).configAds.configPromo.promoBanner.icon.isNotEmpty()) {
                                 if (!checkInstallSource(
                                         activity,
-                                        config.getConfig(activity).configAds.popup.popupConfig.installSource
+                                        config.getConfigData(activity).configAds.configPromo.promoBanner.mPkg
                                     )
                                 ) {
-                                    if (PrefsUtil.getInt2(activity, "KEY_TOTAL_EPI_WATCHED") > config.getConfig(activity).configAds.popup.popupConfig.threshold) {
+                                    if (PrefsUtil.getInt2(activity, "KEY_TOTAL_EPI_WATCHED") > config.getConfigData(activity).configAds.configPromo.promoBanner.numOfEpisode) {
                                         val imageView = ImageView(activity)
                                         imageView.layoutParams = ViewGroup.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT
                                         )
                                         imageView.adjustViewBounds = true
-                                        loadImage(
-                                            imageView,
-                                            config.getConfig(activity).configAds.popup.popupConfig.imageUrl
+                                        imageView.loadImage(
+                                            config.getConfigData(activity).configAds.configPromo.promoBanner.icon
                                         )
                                         // The link is read from config at click time, so a config
                                         // change after the image is shown still takes effect.
@@ -96,7 +95,7 @@ class BannerAdsUtil {
                         }
 
                         private fun openBannerLink(activity: Activity, view: View) {
-                            openUrl(activity, MyApp.configStore.getConfig(activity).configAds.popup.popupConfig.url)
+                            openUrl(activity, MyApp.getConfigData(activity).configAds.configPromo.promoBanner.url)
                         }
 
                         override fun onBannerClick(bannerAdView: BannerView) {

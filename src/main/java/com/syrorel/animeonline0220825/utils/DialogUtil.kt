@@ -34,17 +34,17 @@ class DialogUtil {
         }
 
         fun showAlert(
-            context: Context?,
+            activity: Context?,
             title: String,
-            messsage: String,
-            positiveButtonText: String,
+            message: String,
+            buttonText: String,
             listener: DialogInterface.OnClickListener?,
         ) {
             // The dialog cannot be cancelled, so the user has to press a button. With a null
             // context, the Cancel label is null.
-            AlertDialog.Builder(context).setTitle(title).setMessage(messsage).setCancelable(false)
-                .setPositiveButton(positiveButtonText, listener).setNegativeButton(
-                    context?.resources?.getString(R.string.cancel),
+            AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(false)
+                .setPositiveButton(buttonText, listener).setNegativeButton(
+                    activity?.resources?.getString(R.string.cancel),
                     ::dismissDialog,
                 ).show()
         }

@@ -42,13 +42,13 @@ class InterstitialAdsUtil {
 
     private fun initIronSource(activity: Activity) {
         val deviceId = IronSource.getAdvertiserId(activity)
-        val config = MyApp.configStore
+        val config = MyApp.Companion
         Log.e(
             "MInterAdsUtil",
-            deviceId + " initIronsource " + config.getConfig(activity).configAds.ironSource.appKey
+            deviceId + " initIronsource " + config.getConfigData(activity).configAds.configIronSourceAds.appKey
         )
         IronSource.setUserId(IronSource.getAdvertiserId(activity))
-        IronSource.init(activity, config.getConfig(activity).configAds.ironSource.appKey)
+        IronSource.init(activity, config.getConfigData(activity).configAds.configIronSourceAds.appKey)
     }
 
     private fun loadInterstitial(activity: Activity) {
@@ -112,8 +112,8 @@ class InterstitialAdsUtil {
     }
 
 
-    private fun showAd(activity: Activity, listener: AdCloseListener) {
-        val config = MyApp.configStore.getConfig(activity)
+    fun showAd(activity: Activity, listener: AdCloseListener) {
+        val config = MyApp.getConfigData(activity)
         // If IronSource has nothing ready, Unity is asked to show without checking for a loaded
         // ad. Its failure callback still releases the caller.
         if (IronSource.isInterstitialReady()) {
@@ -125,10 +125,10 @@ class InterstitialAdsUtil {
             adCloseListener = listener
             Log.e(
                 "Minterads",
-                "show inter unity " + config.configAds.unity.interstitialPlacement
+                "show inter unity " + config.configAds.configUnity.inter
             )
             UnityAds.show(activity,
-                config.configAds.unity.interstitialPlacement,
+                config.configAds.configUnity.inter,
                 UnityAdsShowOptions(),
                 object : IUnityAdsShowListener {
                     override fun onUnityAdsShowComplete(
@@ -136,7 +136,7 @@ class InterstitialAdsUtil {
                         p1: UnityAds.UnityAdsShowCompletionState?,
                     ) {
                         // The next Unity ad is requested before the caller is told the ad closed.
-                        UnityAds.load(MyApp.configStore.getConfig(activity).configAds.unity.interstitialPlacement,
+                        UnityAds.load(MyApp.getConfigData(activity).configAds.configUnity.inter,
                             object : IUnityAdsLoadListener {
                                 override fun onUnityAdsAdLoaded(placementId: String?) {
                                     Log.e("Minterads", "loadInterUnity Loaded ${placementId}")
@@ -175,19 +175,19 @@ class InterstitialAdsUtil {
         }
     }
 
-    interface AdCloseListener {
+    fun interface AdCloseListener {
         fun onAdClosed()
 
     }
 
     private fun initUnityAds(activity: Activity) {
         UnityAds.initialize(activity,
-            MyApp.configStore.getConfig(activity).configAds.unity.gameId,
+            MyApp.getConfigData(activity).configAds.configUnity.appid,
             false,
             object : IUnityAdsInitializationListener {
                 override fun onInitializationComplete() {
                     Log.e("Minterads", "loadInterUnity ")
-                    UnityAds.load(MyApp.configStore.getConfig(activity).configAds.unity.interstitialPlacement,
+                    UnityAds.load(MyApp.getConfigData(activity).configAds.configUnity.inter,
                         object : IUnityAdsLoadListener {
                             override fun onUnityAdsAdLoaded(placementId: String?) {
                                 Log.e("Minterads", "loadInterUnity Loaded ${placementId}")

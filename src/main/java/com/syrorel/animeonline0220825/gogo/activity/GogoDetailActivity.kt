@@ -16,11 +16,11 @@ import com.syrorel.animeonline0220825.adapter.AnimeAdapter
 import com.syrorel.animeonline0220825.databinding.DetailBinding
 import com.syrorel.animeonline0220825.extension.getAnimeExtra
 import com.syrorel.animeonline0220825.extension.loadImage
-import com.syrorel.animeonline0220825.extension.rebaseUrl
+import com.syrorel.animeonline0220825.extension.StringUtils
+import com.syrorel.animeonline0220825.extension.StringUtils.rebaseUrl
 import com.syrorel.animeonline0220825.extension.setGridLayout
 import com.syrorel.animeonline0220825.extension.setupActionBar
 import com.syrorel.animeonline0220825.extension.startAnimeActivity
-import com.syrorel.animeonline0220825.extension.toSpanned
 import com.syrorel.animeonline0220825.gogo.loader.GogoPageParser
 import com.syrorel.animeonline0220825.loader.RemoteDataLoader
 import com.syrorel.animeonline0220825.model.GogoDBAnimeFavorite
@@ -56,13 +56,13 @@ class GogoDetailActivity : AppCompatActivity() {
             anime.title =
                 anime.title.substring(0, animeTitle.lowercase(Locale.getDefault()).indexOf("episode"))
         }
-        setupActionBar(binding.toolbar, title = anime.title)
+        setupActionBar(this, binding.toolBar, anime.title)
 
         setupRecyclerView()
         loadAnimeDetail()
 
         //Iron source
-        BannerAdsUtil().loadBanner(this, binding.bannerContainer) { layout ->
+        BannerAdsUtil().loadBanner(this, binding.headerContainer) { layout ->
             bannerLayout = layout
         }
     }
@@ -76,7 +76,7 @@ class GogoDetailActivity : AppCompatActivity() {
         // twice.
         if (bannerLayout != null && !bannerLayout!!.isDestroyed) {
             IronSource.destroyBanner(bannerLayout)
-            binding.bannerContainer.removeAllViews()
+            binding.headerContainer.removeAllViews()
         }
     }
 
@@ -88,7 +88,7 @@ class GogoDetailActivity : AppCompatActivity() {
     }
 
     private fun loadAnimeDetail() {
-        val config = MyApp.getConfig(this)
+        val config = MyApp.getConfigData(this)
         binding.listContainer.visibility = View.VISIBLE
         binding.progressBar.visibility = View.VISIBLE
         binding.posterImage.visibility = View.GONE
@@ -99,7 +99,7 @@ class GogoDetailActivity : AppCompatActivity() {
             // thread, so parsing and view updates below run on the UI thread.
             val doc = async(Dispatchers.IO) {
                 RemoteDataLoader.fetchDocument(
-                    rebaseUrl(anime.url, config.configSite.host.url)
+                    rebaseUrl(anime.url, config.configSite.gogo.urlHome)
                 )
             }.await()
 
@@ -111,7 +111,7 @@ class GogoDetailActivity : AppCompatActivity() {
             updateFavoriteIcon(anime.url)
             // The listener is attached only after parsing, so a toggle cannot act on the unparsed
             // anime.
-            binding.favoriteContainer.setOnClickListener {
+            binding.bannerContainer.setOnClickListener {
                 toggleFavorite()
             }
 
@@ -194,8 +194,8 @@ class GogoDetailActivity : AppCompatActivity() {
     }
 
     private fun bindAnimeDetails() {
-        binding.imgItem.loadImage(anime.img)
-        binding.titleText.text = anime.summary.toSpanned()
+        binding.coverImage.loadImage(anime.img)
+        binding.titleText.text = StringUtils.toSpanned(anime.summary)
 
         // Clearing first keeps a repeated bind from duplicating rows.
         adapter?.clearAnimes()
@@ -229,10 +229,10 @@ class GogoDetailActivity : AppCompatActivity() {
                     // The total and history grow only on an episode's first watch. The flag is set
                     // right after, so clicking the same episode again does not count twice.
                     if (!ep.isWatched) {
-                        PrefsUtil.putInt(
+                        PrefsUtil.putInt2(
                             this,
                             "KEY_TOTAL_EPI_WATCHED",
-                            PrefsUtil.getInt(this, "KEY_TOTAL_EPI_WATCHED") + 1
+                            PrefsUtil.getInt2(this, "KEY_TOTAL_EPI_WATCHED") + 1
                         )
                         insertEpisodeHistory(ep.url)
                     }
@@ -240,22 +240,22 @@ class GogoDetailActivity : AppCompatActivity() {
                     // A full refresh redraws the watched state of the clicked row.
                     adapter?.notifyDataSetChanged()
 
-                    startAnimeActivity(GogoWeb3Activity::class.java, ep)
+                    startAnimeActivity(this, GogoWeb3Activity::class.java, ep)
                 }
             },
-            getHighlightedPosition = { position ->
-                PrefsUtil.putInt(
+            onPositionClick = { position ->
+                PrefsUtil.putInt2(
                     this,
                     "CURRENT_EPISODE_WATCH",
                     position
                 )
                 saveCurrentAnime()
             },
-            layoutId = R.layout.item_episode
+            layoutResId = R.layout.item_episode
         )
 
         // A span count of 1 lays the episodes out as a single column.
-        binding.recyclerView.setGridLayout(spanCount = 1)
+        setGridLayout(binding.recyclerView, 1)
         binding.recyclerView.adapter = adapter
 
         binding.wallpaperContainer.setOnClickListener {
@@ -268,7 +268,7 @@ class GogoDetailActivity : AppCompatActivity() {
      * This overwrites the single saved entry with the current anime serialized as JSON.
      */
     fun saveCurrentAnime() {
-        PrefsUtil.putString(
+        PrefsUtil.putString2(
             this,
             "CURRENT_ANIME_WATCH_GOGO",
             Gson().toJson(anime)

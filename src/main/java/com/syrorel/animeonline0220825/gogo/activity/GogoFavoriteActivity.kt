@@ -19,7 +19,7 @@ class GogoFavoriteActivity : AppCompatActivity() {
     private fun refreshFavorites() {
         favoriteAdapter?.run {
             clearAnimes()
-            favoriteAdapter?.addAnimes(GogoDBAnimeFavorite.load(this@GogoFavoriteActivity).getListAnimeFavorite())
+            favoriteAdapter?.addAnimes(GogoDBAnimeFavorite.load(this@GogoFavoriteActivity).listAnimeFavorite)
         }
         binding.progressBar.visibility = View.GONE
     }
@@ -29,7 +29,7 @@ class GogoFavoriteActivity : AppCompatActivity() {
         // The binding must be assigned before refreshFavorites() runs, because that method hides
         // binding.progressBar.
         binding = DataBindingUtil.setContentView<AppBarRecyclerBaseBinding>(this,com.syrorel.animeonline0220825.R.layout.activity_gogo_favorite)
-        setupActionBar(this, binding.toolBar, "Favorites")
+        setupActionBar(this, binding.toolbar, "Favorites")
 
         favoriteAdapter = AnimeAdapter({ anime ->
             startAnimeActivity(this, GogoDetailActivity::class.java, anime)

@@ -63,7 +63,7 @@ class GogoMainActivity : AppCompatActivity() {
      * second call would append duplicate tabs.
      */
     private fun setupViewPager() {
-        val keyAnime = PrefsUtil.getString(this, "CURRENT_ANIME_WATCH_GOGO")
+        val keyAnime = PrefsUtil.getString2(this, "CURRENT_ANIME_WATCH_GOGO")
         // Nạp các fragment và tạo tiêu đề cho mỗi tab
         if(keyAnime.length>0){
             fragments.add(GogoRecentFragment())
@@ -98,40 +98,40 @@ class GogoMainActivity : AppCompatActivity() {
         myViewPagerAdapter = FragmentListAdapter(fragments, this)
 
         // Cấu hình ViewPager
-        binding.includedAppBar.appBar.viewPager.adapter = myViewPagerAdapter
+        binding.stateView.contentMain.viewPager.adapter = myViewPagerAdapter
         // Swiping is disabled, so pages only change by tapping a tab.
-        binding.includedAppBar.appBar.viewPager.isUserInputEnabled = false
-        binding.includedAppBar.appBar.viewPager.setPageTransformer(PageTransformer())
+        binding.stateView.contentMain.viewPager.isUserInputEnabled = false
+        binding.stateView.contentMain.viewPager.setPageTransformer(PageTransformer())
 
         // Gắn thông tin tiêu đề vào từng tab
-        TabLayoutMediator(binding.includedAppBar.tabLayout, binding.includedAppBar.appBar.viewPager) { tab, position ->
+        TabLayoutMediator(binding.stateView.tabLayout, binding.stateView.contentMain.viewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
     }
 
     private fun showStartupAd() {
-        val data = MyApp.loadConfig(this)
+        val data = MyApp.getConfigData(this)
         // An empty configured url means no startup dialog is shown.
-        if (data.configApp.url != "") {
-            DialogUtil.showDialog(
-                data.configApp.url, this, data.configApp.message
+        if (data.configApp.appNotiInMain != "") {
+            DialogUtil.showNotification(
+                data.configApp.appNotiInMain, this, data.configApp.appNotiInMainUrl
             )
         }
     }
 
 
     private fun setupPromoBanner() {
-        val data = MyApp.loadConfig(this)
+        val data = MyApp.getConfigData(this)
 
         // The banner needs a non-empty icon and a watched count strictly above numOfEpisode. For
         // example, numOfEpisode 5 needs at least 6 episodes. Otherwise the image and the click
         // listener are never set.
-        if (data.configAds.promoAds.promoBanner.icon != "" &&
-            PrefsUtil.getInt(this, "KEY_TOTAL_EPI_WATCHED") > data.configAds.promoAds.promoBanner.numOfEpisode
+        if (data.configAds.configPromo.promoBanner.icon != "" &&
+            PrefsUtil.getInt2(this, "KEY_TOTAL_EPI_WATCHED") > data.configAds.configPromo.promoBanner.numOfEpisode
         ) {
-            val promoBanner = data.configAds.promoAds.promoBanner
-            binding.imgBanner.loadImage(promoBanner.icon)
-            binding.imgBanner.setOnClickListener { view ->
+            val promoBanner = data.configAds.configPromo.promoBanner
+            binding.imageView.loadImage(promoBanner.icon)
+            binding.imageView.setOnClickListener { view ->
                 onPromoBannerClick(this, promoBanner, view)
             }
         }
@@ -151,13 +151,13 @@ class GogoMainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, com.syrorel.animeonline0220825.R.layout.activity_gogo_main)
-        setSupportActionBar(binding.includedAppBar.toolbar)
-        applyTitleFont(binding.includedAppBar.toolbar)
+        setSupportActionBar(binding.stateView.toolbar)
+        binding.stateView.toolbar.applyTitleFont()
         setupPromoBanner()
         showStartupAd()
 
         // Kiểm tra xem người dùng có phiên bản trả phí không
-        val isPremium = MyApp.isPremium(this)
+        val isPremium = MyApp.isTmdbEnabled(this)
 
 
         // Premium users get no pages at all, and the favorite and search menu items are hidden for
@@ -181,7 +181,7 @@ class GogoMainActivity : AppCompatActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(com.syrorel.animeonline0220825.R.menu.main, menu)
-        if (MyApp.isPremium(this)) {
+        if (MyApp.isTmdbEnabled(this)) {
             // Both menu items are hidden when premium, so neither activity below can be opened
             // from this menu.
             menu.findItem(R.id.item_favorite).isVisible = false

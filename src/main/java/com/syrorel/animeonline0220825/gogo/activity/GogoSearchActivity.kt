@@ -37,14 +37,14 @@ class GogoSearchActivity : AppCompatActivity() {
             // The page is fetched on the IO dispatcher; awaiting resumes in lifecycleScope on the
             // main thread, so adapter and progress bar updates stay on the UI thread and stop if
             // the activity is destroyed.
-            val d = async(Dispatchers.IO) { RemoteDataLoader.loadDocument(buildSearchUrl()) }
+            val d = async(Dispatchers.IO) { RemoteDataLoader.fetchDocument(buildSearchUrl()) }
             adapter?.addAnimes(GogoPageParser.parseRecent(d.await(), configData))
             binding.progressBar.visibility = View.GONE
         }
     }
 
     private fun buildSearchUrl(): String {
-        val baseUrl = MyApp.getConfigData(this).configSite.search.url
+        val baseUrl = MyApp.getConfigData(this).configSite.gogo.urlSearch
         // The query is appended directly to the configured search URL, so that URL must end where
         // the query text belongs.
         return baseUrl + searchQuery

@@ -23,7 +23,7 @@ import com.syrorel.animeonline0220825.customview.CustomView
 import com.syrorel.animeonline0220825.databinding.VideoWebViewBinding
 import com.syrorel.animeonline0220825.extension.getAnimeExtra
 import com.syrorel.animeonline0220825.extension.openUrl
-import com.syrorel.animeonline0220825.extension.rebaseUrl
+import com.syrorel.animeonline0220825.extension.StringUtils.rebaseUrl
 import com.syrorel.animeonline0220825.gogo.loader.GogoPageParser
 import com.syrorel.animeonline0220825.loader.RemoteDataLoader
 import com.syrorel.animeonline0220825.model.MyAnime
@@ -173,7 +173,7 @@ class GogoWeb1Activity : AppCompatActivity() {
             PrefsUtil.getInt2(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1)
 
         val bannerAdsUtil = BannerAdsUtil()
-        bannerAdsUtil.loadBanner(this, binding.bannerContainer) {
+        bannerAdsUtil.loadBanner(this, binding.leftContainer) {
             bannerLayout = it
         }
     }
@@ -200,7 +200,7 @@ class GogoWeb1Activity : AppCompatActivity() {
         // null until the load callback fires.
         if (bannerLayout != null && !bannerLayout!!.isDestroyed) {
             IronSource.destroyBanner(bannerLayout)
-            binding.bannerContainer.removeAllViews()
+            binding.leftContainer.removeAllViews()
         }
     }
 
@@ -211,14 +211,14 @@ class GogoWeb1Activity : AppCompatActivity() {
     }
 
     fun fetchServerData() {
-        val config = MyApp.getConfig(this)
+        val config = MyApp.getConfigData(this)
         lifecycleScope.launch {
             binding.videoContainer.visibility = View.VISIBLE
             binding.titleText.visibility = View.GONE
             // The document is fetched on the IO dispatcher so the network call stays off the main
             // thread. The rest of the coroutine runs on the lifecycle scope's main dispatcher.
             val documentAnime = async(Dispatchers.IO) {
-                RemoteDataLoader.fetchDocument(rebaseUrl(anime.url,config.configSite.domain.url))
+                RemoteDataLoader.fetchDocument(rebaseUrl(anime.url,config.configSite.gogo.urlHome))
             }
 
                 // The parsed result replaces anime, so the title and urlIframe below come from the
@@ -230,7 +230,7 @@ class GogoWeb1Activity : AppCompatActivity() {
                     binding.subtitleText.visibility = View.VISIBLE
                     // The same iframe URL can also be opened outside the app from the subtitle
                     // text.
-                    binding.subtitleText.setOnClickListener { openUrl(anime.urlIframe) }
+                    binding.subtitleText.setOnClickListener { openUrl(this@GogoWeb1Activity, anime.urlIframe) }
         }
     }
 }

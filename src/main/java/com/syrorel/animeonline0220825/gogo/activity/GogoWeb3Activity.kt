@@ -23,7 +23,7 @@ import com.syrorel.animeonline0220825.customview.CustomView
 import com.syrorel.animeonline0220825.databinding.AdblockWebViewBinding
 import com.syrorel.animeonline0220825.extension.getAnimeExtra
 import com.syrorel.animeonline0220825.extension.openUrl
-import com.syrorel.animeonline0220825.extension.rebaseUrl
+import com.syrorel.animeonline0220825.extension.StringUtils.rebaseUrl
 import com.syrorel.animeonline0220825.gogo.loader.GogoPageParser
 import com.syrorel.animeonline0220825.loader.RemoteDataLoader
 import com.syrorel.animeonline0220825.model.MyAnime
@@ -55,7 +55,7 @@ class GogoWeb3Activity : AppCompatActivity() {
         binding.webView.removeAllViews()
     }
 
-    private fun playUrl(url: String?) {
+    private fun playUrl(url: String) {
         Log.e("WebActivity", "url play : $url")
         binding.posterView.visibility = View.VISIBLE
         binding.webView.visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class GogoWeb3Activity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        if (customViewHelper != null && !customViewHelper!!.isShowing()) {
+        if (customViewHelper != null && !customViewHelper!!.isVideoFullscreen) {
             if (binding.webView.canGoBack()) {
                 binding.webView.goBack()
             } else {
@@ -174,7 +174,7 @@ class GogoWeb3Activity : AppCompatActivity() {
             DataBindingUtil.setContentView(this, R.layout.activity_gogo_web3) as AdblockWebViewBinding
 
         window.addFlags(1024)
-        anime = getAnimeExtra(this)
+        anime = getAnimeExtra()
         window.addFlags(1024)
         // Start time in whole seconds, matching the stored total.
         startTime = Calendar.getInstance().getTime().time / 1000
@@ -183,7 +183,7 @@ class GogoWeb3Activity : AppCompatActivity() {
         PrefsUtil.putInt2(this, "NUM_OF_OPEN_ACTITIVY_VIDEO", PrefsUtil.getInt2(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1)
         BannerAdsUtil().loadBanner(
             this,
-            binding.bannerContainer
+            binding.leftContainer
         ) { bannerIronSource: IronSourceBannerLayout ->
             bannerLayout = bannerIronSource
         }
@@ -205,7 +205,7 @@ class GogoWeb3Activity : AppCompatActivity() {
         // isDestroyed keeps a later pause from destroying the same banner twice.
         if (bannerLayout != null && !bannerLayout!!.isDestroyed) {
             IronSource.destroyBanner(bannerLayout)
-            binding.bannerContainer.removeAllViews()
+            binding.leftContainer.removeAllViews()
         }
     }
 
@@ -216,7 +216,7 @@ class GogoWeb3Activity : AppCompatActivity() {
 
     fun getServerData() {
         val configData: ConfigData =
-            MyApp.getConfig(this)
+            MyApp.getConfigData(this)
         // Tied to the activity lifecycle, so the view updates below are skipped if the activity is
         // destroyed before the fetch finishes.
         lifecycleScope.launch {
@@ -229,7 +229,7 @@ class GogoWeb3Activity : AppCompatActivity() {
                     RemoteDataLoader.fetchDocument(
                         rebaseUrl(
                             anime.url,
-                            configData.configSite.baseUrl().url
+                            configData.configSite.gogo.urlHome
                         )
                     )
                 }.await(),

@@ -61,7 +61,7 @@ abstract class BaseListFragment : Fragment() {
 
 
         // When the network check fails, nothing loads and no listeners are attached.
-        if (activity.checkNetworkOrPrompt()) {
+        if (checkNetworkOrPrompt(activity)) {
             getListAnimes()
             if (isScrollListenerEnabled()) addScrollListener()
             if (isSwipeRefreshEnabled()) setupRefreshListener()
@@ -71,7 +71,7 @@ abstract class BaseListFragment : Fragment() {
     private fun getListAnimes() {
         // configData is assigned next, before the coroutine starts, so parseAnimes can read it.
         page++
-        configData = MyApp.configStore.loadConfig(requireContext())
+        configData = MyApp.getConfigData(requireContext())
         viewLifecycleOwner.lifecycleScope.launch {
             // Only the fetch runs on the IO dispatcher. Parsing and adapter updates run on the
             // lifecycle scope's main thread.

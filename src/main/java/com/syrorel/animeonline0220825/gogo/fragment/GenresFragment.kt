@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.syrorel.animeonline0220825.MyApp
 import com.syrorel.animeonline0220825.R
-import com.syrorel.animeonline0220825.activity.DetailActivity
 import com.syrorel.animeonline0220825.adapter.AnimeAdapter
 import com.syrorel.animeonline0220825.databinding.SpinnerRecyclerBinding
 import com.syrorel.animeonline0220825.extension.checkNetworkOrPrompt
 import com.syrorel.animeonline0220825.extension.setGridLayout
 import com.syrorel.animeonline0220825.extension.startAnimeActivity
+import com.syrorel.animeonline0220825.gogo.activity.GogoDetailActivity
 import com.syrorel.animeonline0220825.gogo.loader.GogoPageParser
 import com.syrorel.animeonline0220825.loader.RemoteDataLoader
 import com.syrorel.animeonline0220825.model.config.ConfigData
@@ -60,14 +60,14 @@ class GenresFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         animeAdapter = AnimeAdapter({
-            startAnimeActivity(requireContext(), DetailActivity::class.java,it)
+            startAnimeActivity(requireContext(), GogoDetailActivity::class.java,it)
         }, {
         })
 
-        binding.recyclerView.setGridLayout(3)
+        setGridLayout(binding.recyclerView, 3)
         binding.recyclerView.adapter = animeAdapter
 
-        configData = MyApp.loadConfig(requireContext())
+        configData = MyApp.getConfigData(requireContext())
 
         // Without a network nothing is loaded and no listeners are attached.
         if (checkNetworkOrPrompt(activity)) {

@@ -89,7 +89,7 @@ class GogoRecentFragment : Fragment() {
 
 
         }, R.layout.item_episode)
-        binding.recyclerView.setGridLayout(1)
+        setGridLayout(binding.recyclerView, 1)
         binding.recyclerView.adapter = episodeAdapter
         binding.nativeImage.setOnClickListener {
             onActionClick(it)
@@ -97,7 +97,7 @@ class GogoRecentFragment : Fragment() {
     }
 
 
-    private fun onActionClick(view: View) = episodeAdapter?.handleAction()
+    private fun onActionClick(view: View) = episodeAdapter?.shuffle()
 
     private fun saveLastEpisode(lastWatched: String?) {
         // A null or empty episode URL is never written to the favorites store.
@@ -111,11 +111,11 @@ class GogoRecentFragment : Fragment() {
     }
 
     private fun bindAnimeToViews() {
-        binding.imgItem.loadImage(myAnime.img)
+        binding.itemImage.loadImage(myAnime.img)
         binding.summaryText.text = StringUtils.toSpanned(myAnime.title)
 
         // The adapter is emptied before the freshly marked episodes are set.
-        episodeAdapter?.clearItems()
+        episodeAdapter?.clearAnimes()
 
         val dbAnime = GogoDBAnimeFavorite.load(requireActivity())
         val watchedEpisodes = dbAnime.getWatchedEpisodes(myAnime.url)
@@ -130,7 +130,7 @@ class GogoRecentFragment : Fragment() {
             }
         }
 
-        episodeAdapter?.setItems(myAnime.episodes)
+        episodeAdapter?.addAnimes(myAnime.episodes)
     }
 
     private fun loadAnimeDetail() {
@@ -140,7 +140,7 @@ class GogoRecentFragment : Fragment() {
         lifecycleScope.launch {
             // The page is fetched in the background while the old episode list is cleared
             val document = async(Dispatchers.IO) {
-                RemoteDataLoader.fetchDocument(StringUtils.rebaseUrl(myAnime.url, config.configSite.siteInfo.baseUrl))
+                RemoteDataLoader.fetchDocument(StringUtils.rebaseUrl(myAnime.url, config.configSite.gogo.urlHome))
             }
             // This runs on the main thread while the fetch is still pending, so parseDetail always
             // receives myAnime with an empty episode list.

@@ -9,8 +9,8 @@ import org.jsoup.nodes.Document
 
 class RecentListFragment : BaseListFragment() {
     override fun getPageUrl(page: Int): String {
-        val store = MyApp.configStore
-        val config = store.loadConfig(requireActivity())
+        val store = MyApp.Companion
+        val config = store.getConfigData(requireActivity())
 
         return if (store.isTmdbEnabled(requireContext())) {
             val urls = arrayOf(
@@ -24,7 +24,7 @@ class RecentListFragment : BaseListFragment() {
             urls[page % 4]
         } else {
             // The page number is appended as text, so page 2 adds "2" to the configured URL.
-            config.configSite.getLinks().recent_list_url + page
+            config.configSite.gogo.urlNewSeason + page
         }
     }
 
@@ -34,7 +34,7 @@ class RecentListFragment : BaseListFragment() {
     }
 
     override fun onAnimeClick(anime: MyAnime) {
-        activity?.startAnimeActivity(GogoDetailActivity::class.java, anime)
+        activity?.let { startAnimeActivity(it, GogoDetailActivity::class.java, anime) }
     }
 
     override fun isSwipeRefreshEnabled(): Boolean = true

@@ -1,8 +1,8 @@
 package com.syrorel.animeonline0220825.gogo.loader
 
-import com.syrorel.animeonline0220825.extension.normalizeUrl
-import com.syrorel.animeonline0220825.extension.orEmpty
-import com.syrorel.animeonline0220825.extension.stripHost
+import com.syrorel.animeonline0220825.extension.StringUtils.normalizeUrl
+import com.syrorel.animeonline0220825.extension.StringUtils.orEmpty
+import com.syrorel.animeonline0220825.extension.StringUtils.stripHost
 import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.model.config.ConfigData
 import org.jsoup.nodes.Document
@@ -16,8 +16,8 @@ object GogoPageParser {
         val cfg = configData.configSite.gogo.crawlVideoPlay
         // Only the first match is used. With no match, urlIframe is left as it was and the same
         // object is returned.
-        doc.select(cfg.selector).first()?.let { ele ->
-            var iframe = normalizeUrl(cfg.baseUrl + ele.attr(cfg.attr))
+        doc.select(cfg.eIframe).first()?.let { ele ->
+            var iframe = normalizeUrl(cfg.headerIframe + ele.attr(cfg.attrIframe))
             if (iframe.startsWith("//")) iframe = "https:$iframe"
             if (iframe.startsWith("://")) iframe = "https$iframe"
             myAnime.urlIframe = iframe
@@ -33,15 +33,15 @@ object GogoPageParser {
         // A null document yields an empty list.
         doc?.let {
             val cfg = configData.configSite.gogo.crawlRecent
-            for (element in it.select(cfg.itemSelector)) {
+            for (element in it.select(cfg.esAnime)) {
                 // Each item fails on its own, so one bad entry doesn't lose the rest of the list.
                 try {
-                    val name = element.select(cfg.titleSelector).first()?.text()
-                    val image = normalizeUrl(cfg.urlPrefix + element.select(cfg.linkSelector).first()?.attr(cfg.linkAttr))
-                    val urlHome = normalizeUrl(cfg.imagePrefix + element.select(cfg.imageSelector).first()?.attr(cfg.imageAttr))
-                    val desc = element.select(cfg.extraSelector).first()?.text()
+                    val name = element.select(cfg.eTitle).first()?.text()
+                    val urlHome = normalizeUrl(cfg.headerUrl + element.select(cfg.eUrl).first()?.attr(cfg.attrUrl))
+                    val image = normalizeUrl(cfg.headerImg + element.select(cfg.eImg).first()?.attr(cfg.attrImg))
+                    val desc = element.select(cfg.episodeTimeAgo).first()?.text()
                     if (name?.isNotEmpty() == true) {
-                        result.add(MyAnime(name, imageUrl = image, urlHome = urlHome, description = orEmpty(desc)))
+                        result.add(MyAnime(name, img = image, url = urlHome, timeAgo = orEmpty(desc)))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -66,24 +66,24 @@ object GogoPageParser {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        for (ele in doc.select(crawlDetail.itemSelector)) {
-            val name = ele.select(crawlDetail.titleSelector).first()?.text()
-            val urlHome = stripHost(crawlDetail.baseUrl + ele.attr(crawlDetail.linkAttr))
-            val info = orEmpty(ele.select(crawlDetail.infoSelector).first()?.text())
-            val extra = orEmpty(ele.select(crawlDetail.extraSelector).first()?.text())
+        for (ele in doc.select(crawlDetail.mElementEpisodes)) {
+            val name = ele.select(crawlDetail.eTitleEpisode).first()?.text()
+            val urlHome = stripHost(crawlDetail.headerEpisode + ele.attr(crawlDetail.attrEpisode))
+            val info = orEmpty(ele.select(crawlDetail.episodeTimeAgo).first()?.text())
+            val extra = orEmpty(ele.select(crawlDetail.type_episode).first()?.text())
             // Episodes without a title, or whose link resolves to the bare baseUrl, are skipped.
-            if (name?.isNotEmpty() == true && urlHome != crawlDetail.baseUrl) {
+            if (name?.isNotEmpty() == true && urlHome != crawlDetail.headerEpisode) {
                 myAnime.episodes.add(
                     MyAnime(
                         name,
-                        urlHome = urlHome,
-                        description = info,
-                        extraInfo = extra
+                        url = urlHome,
+                        timeAgo = info,
+                        typeEpisode = extra
                     )
                 )
                 // This is overwritten for every accepted episode, so it ends up holding the link
                 // of the last one in document order.
-                myAnime.url = normalizeUrl(crawlDetail.baseUrl + ele.attr(crawlDetail.linkAttr))
+                myAnime.url = normalizeUrl(crawlDetail.headerEpisode + ele.attr(crawlDetail.attrEpisode))
             }
         }
 
@@ -100,7 +100,7 @@ object GogoPageParser {
                     .plus("-episode-1")
                 val url = stripHost(urlHome)
                 val image = orEmpty(element.selectFirst("img")?.attr("src"))
-                result.add(MyAnime(name, imageUrl = image, urlHome = url))
+                result.add(MyAnime(name, img = image, url = url))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

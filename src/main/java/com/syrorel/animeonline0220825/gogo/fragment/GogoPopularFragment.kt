@@ -7,15 +7,15 @@ import com.syrorel.animeonline0220825.gogo.loader.GogoPageParser
 import com.syrorel.animeonline0220825.model.MyAnime
 import org.jsoup.nodes.Document
 
-class GogoListFragmentC : BaseListFragment() {
+class GogoPopularFragment : BaseListFragment() {
     /**
-     * When TMDB is enabled for this list's key, the config URL is ignored. The page picks one of
-     * four fixed URLs by page % 4, so page 6 uses the third and pages repeat every four.
+     * When TMDB is enabled, the config URL is ignored. The page picks one of
+     * four fixed URLs by page % 4, so page 4 uses the first and pages repeat every four.
      */
     override fun getPageUrl(page: Int): String {
         val configStore = MyApp.Companion
-        val configData = configStore.loadConfig(requireContext())
-        val isTmdb = configStore.isTmdbEnabled(getListKey())
+        val configData = configStore.getConfigData(requireContext())
+        val isTmdb = configStore.isTmdbEnabled(requireContext())
         return if (isTmdb) {
             arrayOf("https://api.themoviedb.org/4/list/146567?page=1&api_key=YOUR_TMDB_API_KEY",
          "https://api.themoviedb.org/4/list/146567?page=2&api_key=YOUR_TMDB_API_KEY",
@@ -23,8 +23,8 @@ class GogoListFragmentC : BaseListFragment() {
          "https://api.themoviedb.org/4/list/7100422?page=1&api_key=YOUR_TMDB_API_KEY"
             )[page % 4]
         } else {
-            // The page number is appended directly to the configured URL, e.g. page 1 adds "1".
-            configData.configSite.gogo.urlRecentlyAddedSub + page
+            // The page number is appended directly to the configured URL, e.g. page 3 adds "3".
+            configData.configSite.gogo.urlPopularDrama + page
         }
     }
 
@@ -42,7 +42,7 @@ class GogoListFragmentC : BaseListFragment() {
         return true
     }
 
-    override fun isPagingEnabled(): Boolean {
+    override fun isScrollListenerEnabled(): Boolean {
         return true
     }
 }

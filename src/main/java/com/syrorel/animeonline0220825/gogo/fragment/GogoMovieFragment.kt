@@ -7,16 +7,16 @@ import com.syrorel.animeonline0220825.gogo.loader.GogoPageParser
 import com.syrorel.animeonline0220825.model.MyAnime
 import org.jsoup.nodes.Document
 
-class GogoListFragmentA : BaseListFragment() {
+class GogoMovieFragment : BaseListFragment() {
 
     /**
-     * When TMDB is enabled for this list's key, the config URL is ignored. The page picks one of
+     * When TMDB is enabled, the config URL is ignored. The page picks one of
      * four fixed URLs by page % 4, so page 5 uses the second and pages repeat every four.
      */
     override fun getPageUrl(page: Int): String {
         val configStore = MyApp.Companion
-        val configData = configStore.loadConfig(requireContext())
-        val isTmdb = configStore.isTmdbEnabled(getListKey())
+        val configData = configStore.getConfigData(requireContext())
+        val isTmdb = configStore.isTmdbEnabled(requireContext())
         return if (isTmdb) {
             arrayOf("https://api.themoviedb.org/4/list/146567?page=1&api_key=YOUR_TMDB_API_KEY",
          "https://api.themoviedb.org/4/list/146567?page=2&api_key=YOUR_TMDB_API_KEY",
@@ -43,7 +43,7 @@ class GogoListFragmentA : BaseListFragment() {
         return true
     }
 
-    override fun isPagingEnabled(): Boolean {
+    override fun isScrollListenerEnabled(): Boolean {
         return true
     }
 }

@@ -1,0 +1,20 @@
+// Stand-in for Unity Ads SCAR adapter's com.unity3d.scar.adapter.common.scarads.ScarAdMetadata.
+package com.unity3d.scar.adapter.common.scarads;
+
+public class ScarAdMetadata {
+    private final String placementId;
+    private final String adUnitId;
+
+    public ScarAdMetadata(String placementId, String adUnitId) {
+        this.placementId = placementId;
+        this.adUnitId = adUnitId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+}
