@@ -50,7 +50,7 @@ public final class StandIns implements HttpHandler {
     static final Pattern EPISODE = Pattern.compile("([a-z0-9-]+)-episode-(\\d+)");
 
     record Anime(String slug, String title, String lang, String kind, String status, String summary, int year,
-                 double score, int tmdbId, int tmdbList, int episodes, List<String> genres) {}
+                 double score, int tmdbId, List<Integer> tmdbLists, int episodes, List<String> genres) {}
 
     record Catalogue(int tmdbPageSize, List<Anime> anime) {}
 
@@ -306,7 +306,7 @@ public final class StandIns implements HttpHandler {
             return json(401, "{\"status_code\":7,\"status_message\":\"Invalid API key: You must be granted a valid key.\",\"success\":false}");
         Matcher m = Pattern.compile("/4/list/(\\d+)").matcher(path);
         if (m.matches()) {
-            List<Anime> all = select(a -> String.valueOf(a.tmdbList()).equals(m.group(1)));
+            List<Anime> all = select(a -> a.tmdbLists().contains(Integer.valueOf(m.group(1))));
             if (all.isEmpty()) return tmdbMissing();
             int size = cat.tmdbPageSize(), p = page(q), pages = (all.size() + size - 1) / size;
             JsonArray results = new JsonArray();

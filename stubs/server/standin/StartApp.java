@@ -7,6 +7,8 @@ package standin;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +32,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StandIns.start();
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = Host.start();
         Deque<Intent> next = new ArrayDeque<>();
         next.add(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (int screens = 0; !next.isEmpty() && screens < 12; ) {
@@ -47,7 +47,8 @@ public class StartApp {
                         .setup().get();
                 System.out.println(settle(a));
             } catch (Exception | LinkageError e) {
-                System.out.println("== " + i.getComponent().getShortClassName() + " failed: " + e);
+                System.out.println("== " + i.getComponent().getShortClassName() + " failed:");
+                e.printStackTrace(System.out);
             }
             for (Intent s; (s = shadowOf(app).getNextStartedActivity()) != null; ) next.add(s);
         }
@@ -74,10 +75,15 @@ public class StartApp {
         StringBuilder b = new StringBuilder("== " + a.getClass().getSimpleName() + (a.isFinishing() ? " (finishing)" : "") + "\n");
         texts(a.getWindow().getDecorView(), "   ", b);
         for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && d.getWindow() != null && (d.getOwnerActivity() == null || d.getOwnerActivity() == a))
+            if (d.isShowing() && d.getWindow() != null && (owner(d.getContext()) == null || owner(d.getContext()) == a))
                 texts(d.getWindow().getDecorView(), "   [dialog] ", b);
         if (ShadowToast.shownToastCount() > toasts) b.append("   [toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         return b.toString();
+    }
+
+    static Activity owner(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     static void texts(View v, String prefix, StringBuilder b) {

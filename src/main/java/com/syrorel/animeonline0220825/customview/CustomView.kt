@@ -44,11 +44,6 @@ open class CustomView(
         fullscreenListener?.onFullscreenChanged(true)
     }
 
-    @Deprecated("Deprecated in Java")
-    override fun onShowCustomView(view: View, requestedOrientation: Int, callback: CustomViewCallback) {
-        onShowCustomView(view, callback)
-    }
-
     override fun onHideCustomView() {
         if (!isVideoFullscreen) return
         isVideoFullscreen = false

@@ -60,6 +60,7 @@ fun checkInstallSource(context: Context, packageName:String?):Boolean{
                 if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val installSourceInfo = context.packageManager.getInstallSourceInfo(s)
                     Log.e("lskjfs",installSourceInfo.toString())
+                    return true
 
                 }else{
                     Log.e("lskjfs","s")
