@@ -1,0 +1,54 @@
+package com.syrorel.animeonline0220825.activity
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.syrorel.animeonline0220825.R
+import com.syrorel.animeonline0220825.loader.RemoteDataLoader
+import com.syrorel.animeonline0220825.model.DBAnimeFavorite
+import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
+import com.syrorel.animeonline0220825.utils.PrefsUtil
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.StandIns
+
+/** Stand-ins up, stores empty, and the config cached under "CONFIG" as SplashActivity caches it. */
+fun freshDevice(): Application {
+    val app = standin.Host.start()
+    StandIns.configure("ONLINE", true)
+    StandIns.resetUserData()
+    PrefsUtil.clear()
+    DBAnimeFavorite.clear()
+    InterstitialAdsUtil.release()
+    val link = "https://config-host.example/athewatch/" + app.packageName.replace(".", "_") + ".json"
+    PrefsUtil.putString2(app, "CONFIG", RemoteDataLoader.fetchJson(link)!!.toString())
+    return app
+}
+
+/** The intent the app's own code starts from an activity (e.g. startAnimeActivity). */
+fun started(start: (Activity) -> Unit): Intent {
+    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    start(host)
+    return shadowOf(host).nextStartedActivity
+}
+
+fun <T : Activity> open(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
+
+fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
+
+fun Activity.text(id: Int): String = v<TextView>(id).text.toString()
+
+/** The rows of a list as shown (all laid out). */
+fun RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 20000)
+    return (0 until childCount).map { getChildAt(it) }
+}
+
+fun RecyclerView.titles(): List<String> = rows().map { it.findViewById<TextView>(R.id.tvTitle)!!.text.toString() }
+
+fun drawableId(v: ImageView?): Int = shadowOf(v!!.drawable).createdFromResId

@@ -1,0 +1,81 @@
+package com.syrorel.animeonline0220825.activity
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN
+import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+import android.webkit.WebView
+import com.syrorel.animeonline0220825.R
+import com.syrorel.animeonline0220825.extension.startPlayerActivity
+import com.syrorel.animeonline0220825.model.MyAnime
+import com.syrorel.animeonline0220825.utils.PrefsUtil
+import com.syrorel.animeonline0220825.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class Web1ActivityTest {
+    @Before
+    fun setUp() {
+        freshDevice()
+    }
+
+    /** Player 1 (the default choice) as an episode tap opens it. */
+    private fun player(n: Int): Web1Activity {
+        val episode = MyAnime("Sky Lantern Episode $n", url = "/sky-lantern-episode-$n")
+        return open(Web1Activity::class.java, started { startPlayerActivity(it, Web1Activity::class.java, Web2Activity::class.java, episode) })
+    }
+
+    private fun Web1Activity.web() = shadowOf(v<WebView>(R.id.web_View))
+
+    @Test
+    fun episodePageGoesThroughTheCrawlerAndItsIframeLoadsWithTheReplyHeaders() {
+        val a = player(2)
+        waitUntil { a.text(R.id.tv_Title).isNotEmpty() }
+        assertEquals("Sky Lantern Episode 2", a.text(R.id.tv_Title))
+        val iframe = "https://thewatch.example/inc/embed/sky-lantern-episode-2"
+        assertEquals(iframe, a.web().lastLoadedUrl)
+        assertEquals(mapOf("Referer" to "https://thewatch.example/"), a.web().lastAdditionalHttpHeaders)
+        val link = a.v<View>(R.id.tvOtherPlayer)
+        assertEquals(View.VISIBLE, link.visibility)
+        link.performClick()
+        val outside = shadowOf(a).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to iframe, outside.action to outside.dataString)
+
+        player(3)
+        assertEquals(2, PrefsUtil.getInt2(a, "NUM_OF_OPEN_ACTITIVY_VIDEO"))
+    }
+
+    @Test
+    fun fullScreenVideoTurnsLandscapeAndBackAndBackStepsThroughThePageHistoryFirst() {
+        val a = player(1)
+        waitUntil { a.web().lastLoadedUrl != null }
+        val chrome = a.web().webChromeClient!!
+        val video = View(a)
+        var hidden = false
+        chrome.onShowCustomView(video) { hidden = true } // the page's video asks for full screen
+        val full = FLAG_FULLSCREEN or FLAG_KEEP_SCREEN_ON
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE to full, a.requestedOrientation to (a.window.attributes.flags and full))
+        assertEquals(a.v<View>(R.id.videoLayout) to View.INVISIBLE, video.parent to a.v<View>(R.id.nonVideoLayout).visibility)
+        chrome.onHideCustomView()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT to 0, a.requestedOrientation to (a.window.attributes.flags and full))
+        assertTrue(hidden)
+        assertEquals(null to View.VISIBLE, video.parent to a.v<View>(R.id.nonVideoLayout).visibility)
+
+        // the WebView's history: the iframe, then a page it moved on to
+        a.web().pushEntryToHistory(a.web().lastLoadedUrl)
+        a.web().pushEntryToHistory("https://thewatch.example/inc/embed/sky-lantern-episode-1?server=2")
+        a.onBackPressed()
+        assertEquals(1, a.web().goBackInvocations)
+        assertFalse(a.isFinishing)
+        a.onBackPressed()
+        assertTrue(a.isFinishing)
+    }
+}

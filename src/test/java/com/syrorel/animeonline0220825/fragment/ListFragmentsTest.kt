@@ -1,0 +1,155 @@
+package com.syrorel.animeonline0220825.fragment
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
+import com.syrorel.animeonline0220825.MyApp
+import com.syrorel.animeonline0220825.R
+import com.syrorel.animeonline0220825.activity.DetailActivity
+import com.syrorel.animeonline0220825.activity.DetailTMDBActivity
+import com.syrorel.animeonline0220825.activity.MainActivity
+import com.syrorel.animeonline0220825.activity.SplashActivity
+import com.syrorel.animeonline0220825.loader.AnimeListParser
+import com.syrorel.animeonline0220825.model.DBAnimeFavorite
+import com.syrorel.animeonline0220825.model.MyAnime
+import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
+import com.syrorel.animeonline0220825.utils.PrefsUtil
+import com.syrorel.animeonline0220825.waitUntil
+import org.jsoup.Jsoup
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.Host
+import standin.StandIns
+import java.time.Duration
+
+/** The Sub, Dub and Cartoon tabs (BaseListFragment and its three kinds). */
+@RunWith(RobolectricTestRunner::class)
+class ListFragmentsTest {
+    private lateinit var app: android.app.Application
+
+    @Before
+    fun setUp() {
+        app = Host.start()
+        StandIns.resetUserData()
+        PrefsUtil.clear()
+        DBAnimeFavorite.clear()
+        InterstitialAdsUtil.release()
+    }
+
+    private fun main(status: String): MainActivity {
+        StandIns.configure(status, true)
+        val s = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        waitUntil { s.isFinishing }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    private fun tab(a: MainActivity, title: String): BaseListFragment {
+        val t = a.findViewById<TabLayout>(R.id.tab_layout)!!
+        (0 until t.tabCount).map { t.getTabAt(it)!! }.first { it.text == title }.select()
+        val cls = mapOf("Sub" to TmdbFirstListFragment::class.java, "Dub" to TmdbSecondListFragment::class.java)[title] ?: SingleListFragment::class.java
+        lateinit var f: BaseListFragment
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            a.supportFragmentManager.fragments.filterIsInstance(cls).firstOrNull { it.view != null }?.also { f = it } != null
+        }
+        return f
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun titles(f: BaseListFragment) =
+        (f.adapter!!.javaClass.getDeclaredField("listAnime").apply { isAccessible = true }.get(f.adapter) as List<MyAnime>).map { it.title }
+
+    private fun list(f: BaseListFragment) = f.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+
+    private fun scrollToEnd(f: BaseListFragment) {
+        list(f).smoothScrollBy(0, 100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun pullToRefresh(f: BaseListFragment) =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(f.requireView().findViewById(R.id.swipeRefreshLayout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+    private fun type(f: BaseListFragment, text: String) = f.requireView().findViewById<EditText>(R.id.edtSearch)!!.setText(text)
+
+    private fun tapFirst(f: BaseListFragment): Pair<String, MyAnime> {
+        list(f).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val i = shadowOf(app).nextStartedActivity
+        return i.component!!.className to Gson().fromJson(i.getStringExtra("anime"), MyAnime::class.java)
+    }
+
+    @Test
+    fun subDubAndCartoonListTheSitesPagesAndOpenTheDetail() {
+        val a = main("ONLINE")
+        val expected = mapOf(
+            "Sub" to listOf("Sky Lantern", "Iron Orchard", "The Last Tide"), // To LOVE-Ru Tales left out
+            "Dub" to listOf("Harbor Cats", "Tiny Robot League"),
+            "Cartoon" to listOf("Tiny Robot League"),
+        )
+        for ((title, names) in expected) {
+            val f = tab(a, title)
+            waitUntil { titles(f).isNotEmpty() }
+            assertEquals(title, names, titles(f))
+        }
+        val (detail, anime) = tapFirst(tab(a, "Sub"))
+        assertEquals(DetailActivity::class.java.name to "/anime/sky-lantern", detail to anime.url)
+    }
+
+    @Test
+    fun pagesOfFiftyScrollRefreshAndFilter() {
+        val f = tab(main("ONLINE"), "Sub")
+        waitUntil { titles(f).size == 3 }
+        scrollToEnd(f) // page 2 of a list shorter than 50 adds nothing
+        assertEquals(2 to 3, f.page to titles(f).size)
+        type(f, "x")
+        assertEquals(3, titles(f).size)
+        type(f, "la")
+        assertEquals(listOf("Sky Lantern", "The Last Tide"), titles(f))
+        type(f, "l")
+        assertEquals(2, titles(f).size)
+        type(f, "to") // only the blocked title matches
+        assertEquals(emptyList<String>(), titles(f))
+        pullToRefresh(f)
+        waitUntil { titles(f).isNotEmpty() }
+        assertEquals(1 to listOf("Sky Lantern", "Iron Orchard", "The Last Tide"), f.page to titles(f))
+        // the same rule on a page longer than the stand-in serves: 50, then the next 50, blocked titles left out
+        val links = (1..110).joinToString("") { "<a href='/anime/a$it'>${if (it == 60) "To LOVE-Ru" else "Anime $it"}</a>" }
+        val elements = Jsoup.parse(links).select("a")
+        val pages = (1..3).map { AnimeListParser.parseAnimePage(MyApp.getConfigData(app), elements, it, f.pageSize) }
+        assertEquals(listOf(50, 49, 10), pages.map { it.size })
+        assertEquals("Anime 51" to "/anime/a51", pages[1][0].title to pages[1][0].url)
+    }
+
+    @Test
+    fun demoGridCyclesTmdbPagesAndOpensTmdbDetail() {
+        val a = main("DEMO")
+        val dub = tab(a, "Dub")
+        waitUntil { titles(dub).isNotEmpty() }
+        assertEquals(listOf("Tiny Robot League"), titles(dub)) // list 7100422 page 3; its movie carries no "name"
+        val sub = tab(a, "Sub")
+        waitUntil { titles(sub).size == 2 }
+        assertEquals(listOf("Iron Orchard", "Paper Moon Express"), titles(sub)) // list 146567 page 2 first
+        for ((page, size) in listOf(2 to 3, 3 to 5, 4 to 7)) {
+            scrollToEnd(sub)
+            waitUntil { titles(sub).size == size }
+            assertEquals(page, sub.page)
+        }
+        assertEquals(listOf("To LOVE-Ru Tales", "Sky Lantern", "Harbor Cats", "Sky Lantern", "Harbor Cats"), titles(sub).drop(2))
+        type(sub, "iron") // nothing to filter in DEMO
+        assertEquals(7, titles(sub).size)
+        pullToRefresh(sub)
+        waitUntil { titles(sub).size == 2 }
+        assertEquals(1, sub.page)
+        val (detail, anime) = tapFirst(sub)
+        assertEquals(listOf(DetailTMDBActivity::class.java.name, "910003", "tv"), listOf(detail, anime.videoId, anime.mediaType))
+    }
+}
