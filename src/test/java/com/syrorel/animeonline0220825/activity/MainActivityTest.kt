@@ -16,6 +16,7 @@ import com.syrorel.animeonline0220825.model.DBAnimeFavorite
 import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
 import com.syrorel.animeonline0220825.utils.PrefsUtil
+import com.syrorel.animeonline0220825.mainIntentFromSplash
 import com.syrorel.animeonline0220825.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -47,10 +48,7 @@ class MainActivityTest {
 
     /** MainActivity as the splash opens it (the splash caches the config). */
     private fun main(status: String = "ONLINE"): MainActivity {
-        StandIns.configure(status, true)
-        val s = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        waitUntil { s.isFinishing }
-        mainIntent = shadowOf(app).nextStartedActivity
+        mainIntent = mainIntentFromSplash(app, status)
         return again()
     }
 

@@ -10,12 +10,12 @@ import com.syrorel.animeonline0220825.activity.DetailActivity
 import com.syrorel.animeonline0220825.activity.DetailTMDBActivity
 import com.syrorel.animeonline0220825.activity.GenresActivity
 import com.syrorel.animeonline0220825.activity.MainActivity
-import com.syrorel.animeonline0220825.activity.SplashActivity
 import com.syrorel.animeonline0220825.activity.Web1Activity
 import com.syrorel.animeonline0220825.model.DBAnimeFavorite
 import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
 import com.syrorel.animeonline0220825.utils.PrefsUtil
+import com.syrorel.animeonline0220825.mainIntentFromSplash
 import com.syrorel.animeonline0220825.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -42,10 +42,7 @@ class HomeFragmentTest {
     }
 
     private fun main(status: String = "ONLINE"): MainActivity {
-        StandIns.configure(status, true)
-        val s = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        waitUntil { s.isFinishing }
-        mainIntent = shadowOf(app).nextStartedActivity
+        mainIntent = mainIntentFromSplash(app, status)
         return again()
     }
 

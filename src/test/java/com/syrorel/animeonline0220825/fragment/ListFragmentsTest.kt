@@ -12,12 +12,12 @@ import com.syrorel.animeonline0220825.R
 import com.syrorel.animeonline0220825.activity.DetailActivity
 import com.syrorel.animeonline0220825.activity.DetailTMDBActivity
 import com.syrorel.animeonline0220825.activity.MainActivity
-import com.syrorel.animeonline0220825.activity.SplashActivity
 import com.syrorel.animeonline0220825.loader.AnimeListParser
 import com.syrorel.animeonline0220825.model.DBAnimeFavorite
 import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
 import com.syrorel.animeonline0220825.utils.PrefsUtil
+import com.syrorel.animeonline0220825.mainIntentFromSplash
 import com.syrorel.animeonline0220825.waitUntil
 import org.jsoup.Jsoup
 import org.junit.Assert.assertEquals
@@ -46,10 +46,7 @@ class ListFragmentsTest {
     }
 
     private fun main(status: String): MainActivity {
-        StandIns.configure(status, true)
-        val s = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        waitUntil { s.isFinishing }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, mainIntentFromSplash(app, status)).setup().get()
     }
 
     private fun tab(a: MainActivity, title: String): BaseListFragment {
