@@ -57,7 +57,7 @@ abstract class BaseListFragment : Fragment() {
         )
         setGridLayout(binding.recyclerView, 3)
         binding.recyclerView.adapter = adapter
-
+        page = 0 // the pager reuses this fragment: a new view starts again from page 1
 
 
         // When the network check fails, nothing loads and no listeners are attached.
