@@ -5,10 +5,10 @@ import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.provider.Settings
-import android.view.View
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
 import com.syrorel.animeonline0220825.R
 import com.syrorel.animeonline0220825.gogo.activity.GogoDetailActivity
 import com.syrorel.animeonline0220825.gogo.activity.GogoMainActivity
@@ -65,7 +65,10 @@ class GogoListTabsTest {
     @Test
     fun genresTabSwitchesGenreFromPageOneAndItsItemsOpenOnTheGogoDetail() {
         val main = launch(GogoMainActivity::class.java)
-        selectTab(main, 7)
+        // the Genres page shown without the tab's smooth scroll, whose passing pages under Robolectric's clock can drop
+        // the spinner's own first selection (which the fragment skips)
+        main.requireViewById<ViewPager2>(R.id.viewpager).setCurrentItem(7, false)
+        frames()
         var f: GenresFragment? = null
         waitUntil { f = main.supportFragmentManager.findFragmentByTag("f7") as GenresFragment?; f?.view != null && f!!.animeAdapter!!.itemCount > 0 }
         val v = f!!.requireView()
@@ -76,12 +79,7 @@ class GogoListTabsTest {
 
         scrollToEnd(rv)
         waitUntil { f!!.page2 == 2 && !v.requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
-        // the screen's layout pass, which gives the spinner's own first selection, comes before the user's choice
-        spinner.requestLayout()
-        spinner.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
-        spinner.layout(0, 0, 600, 100)
-        idle()
-        spinner.setSelection(2, false)
+        spinner.setSelection(2, false) // Robolectric's shadow of setSelection(Int) would report the choice a second time
         frames()
         waitUntil { titles(rv) == listOf("Harbor Cats", "Tiny Robot League", "To LOVE-Ru Tales") }
         assertEquals(1, f!!.page2)
@@ -97,6 +95,30 @@ class GogoListTabsTest {
         val eps = detail.requireViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { items(eps).isNotEmpty() }
         assertEquals(listOf("Harbor Cats Episode 3", "Harbor Cats Episode 2", "Harbor Cats Episode 1"), titles(eps))
+    }
+
+    @Test
+    fun aRevisitedGenresTabStartsAgainFromTheFirstGenresPageOne() {
+        val main = launch(GogoMainActivity::class.java)
+        val pager = main.requireViewById<ViewPager2>(R.id.viewpager)
+        pager.setCurrentItem(7, false)
+        frames()
+        val f = main.supportFragmentManager.findFragmentByTag("f7") as GenresFragment
+        waitUntil { f.animeAdapter!!.itemCount == 2 }
+        for (i in 0..3) {
+            pager.setCurrentItem(i, false)
+            frames()
+        }
+        assertEquals(null, f.view) // the pager dropped the page, keeping the fragment
+        pager.setCurrentItem(7, false)
+        frames()
+        val rv = f.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { titles(rv).isNotEmpty() && !f.requireView().requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
+        Thread.sleep(200) // a second load, if any, lands too
+        waitUntil { !f.requireView().requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
+        assertEquals(listOf("Sky Lantern", "Iron Orchard"), titles(rv))
+        // the new spinner's own first selection is skipped, not taken for a user's choice reloading the list
+        assertEquals(1 to 1, f.page2 to f.spinnerSelections)
     }
 
     @Test

@@ -58,7 +58,9 @@ class GenresFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
+        // the pager reuses this fragment: a new view starts again from page 1 and skips its new spinner's first selection
+        page2 = 0
+        spinnerSelections = 0
         animeAdapter = AnimeAdapter({
             startAnimeActivity(requireContext(), GogoDetailActivity::class.java,it)
         }, {
