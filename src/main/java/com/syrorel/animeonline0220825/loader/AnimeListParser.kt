@@ -281,7 +281,7 @@ fun parseTmdbResults(jsonRoot: JSONObject): ArrayList<MyAnime> {
             try {
                 // Any missing key skips only this entry. getString also turns a numeric id into
                 // text.
-                val name = jsonObject.getString("name")
+                val name = if (jsonObject.has("name")) jsonObject.getString("name") else jsonObject.getString("title")
                 val posterPath = "https://image.tmdb.org/t/p/w500/" + jsonObject.getString("poster_path")
                 val plot = jsonObject.getString("overview")
                 val id = jsonObject.getString("id")

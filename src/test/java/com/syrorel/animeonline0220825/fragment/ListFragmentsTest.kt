@@ -2,6 +2,7 @@ package com.syrorel.animeonline0220825.fragment
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -12,6 +13,9 @@ import com.syrorel.animeonline0220825.R
 import com.syrorel.animeonline0220825.activity.DetailActivity
 import com.syrorel.animeonline0220825.activity.DetailTMDBActivity
 import com.syrorel.animeonline0220825.activity.MainActivity
+import com.syrorel.animeonline0220825.activity.open
+import com.syrorel.animeonline0220825.activity.text
+import com.syrorel.animeonline0220825.activity.v
 import com.syrorel.animeonline0220825.loader.AnimeListParser
 import com.syrorel.animeonline0220825.model.DBAnimeFavorite
 import com.syrorel.animeonline0220825.model.MyAnime
@@ -131,7 +135,12 @@ class ListFragmentsTest {
         val a = main("DEMO")
         val dub = tab(a, "Dub")
         waitUntil { titles(dub).isNotEmpty() }
-        assertEquals(listOf("Tiny Robot League"), titles(dub)) // list 7100422 page 3; its movie carries no "name"
+        assertEquals(listOf("Tiny Robot League", "The Last Tide"), titles(dub)) // list 7100422 page 3; the movie named by "title"
+        list(dub).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val movie = open(DetailTMDBActivity::class.java, shadowOf(app).nextStartedActivity)
+        waitUntil { movie.v<View>(R.id.progress_bar).visibility == View.GONE }
+        assertEquals(listOf("On the day the sea stops moving, a lighthouse keeper sails out to find where the tide went.", "Released"),
+            listOf(movie.text(R.id.tvOverView), movie.text(R.id.tvStatus)))
         val sub = tab(a, "Sub")
         waitUntil { titles(sub).size == 2 }
         assertEquals(listOf("Iron Orchard", "Paper Moon Express"), titles(sub)) // list 146567 page 2 first
