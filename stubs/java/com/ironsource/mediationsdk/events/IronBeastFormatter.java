@@ -18,7 +18,7 @@ final class IronBeastFormatter extends EventFormatter {
 
     @Override
     protected String getDefaultUrl() {
-        return "https://track.atom-data.io";
+        return "";
     }
 
     @Override

@@ -1,10 +1,9 @@
 package com.syrorel.animeonline0220825.loader
 
 import org.json.JSONObject
+import org.jsoup.Connection
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 
 /**
@@ -57,24 +56,16 @@ object RemoteDataLoader {
 
     /** GET, or POST of a JSON body; the reply's text when the status is 200, else null. */
     private fun request(url: String, body: String?): String? {
-        var connection: HttpURLConnection? = null
         return try {
-            connection = URL(url).openConnection() as HttpURLConnection
-            connection.connectTimeout = 15000
-            connection.readTimeout = 30000
+            val connection = Jsoup.connect(url).ignoreContentType(true)
             if (body != null) {
-                connection.requestMethod = "POST"
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/json")
-                connection.outputStream.use { it.write(body.toByteArray(Charsets.UTF_8)) }
+                connection.method(Connection.Method.POST).requestBody(body).header("Content-Type", "application/json")
             }
-            if (connection.responseCode != HttpURLConnection.HTTP_OK) return null
-            connection.inputStream.bufferedReader().use { it.readText() }
+            val response = connection.execute()
+            if (response.statusCode() != 200) null else response.body()
         } catch (e: Exception) {
             e.printStackTrace()
             null
-        } finally {
-            connection?.disconnect()
         }
     }
 }

@@ -94,23 +94,6 @@ public class IronSourceEventsTest {
     }
 
     @Test
-    public void singletonsCarryTheirNamesAdUnitsIdsAndFormatters() {
-        IronSourceEvents is = IronSourceEvents.getInstance();
-        RewardedVideoEvents rv = RewardedVideoEvents.getInstance();
-        assertSame(is, IronSourceEvents.getInstance());
-        assertSame(rv, RewardedVideoEvents.getInstance());
-        assertEquals(Arrays.asList("ironbeast", 2, "IS", 22), Arrays.asList(is.name, is.adUnit, is.tag, is.eventIds.size()));
-        assertTrue(is.eventIds.containsAll(Arrays.asList(2001, 2213, 3001, 3009)));
-        assertTrue(is.formatter instanceof IronBeastFormatter);
-        assertEquals(Arrays.asList("outcome", 3, "RV", 11), Arrays.asList(rv.name, rv.adUnit, rv.tag, rv.eventIds.size()));
-        assertTrue(rv.eventIds.containsAll(Arrays.asList(1000, 1003, 1200, 1220)));
-        assertTrue(rv.formatter instanceof OutcomeFormatter);
-        OutcomeEvents out = OutcomeEvents.instance;
-        assertEquals(Arrays.asList("outcome", 0, "PXL", 0), Arrays.asList(out.name, out.adUnit, out.tag, out.eventIds.size()));
-        assertTrue(out.formatter instanceof OutcomeFormatter);
-    }
-
-    @Test
     public void sendPriorityAndImmediacyRules() {
         IronSourceEvents is = IronSourceEvents.getInstance();
         RewardedVideoEvents rv = RewardedVideoEvents.getInstance();

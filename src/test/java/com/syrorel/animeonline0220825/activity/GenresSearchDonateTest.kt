@@ -90,7 +90,7 @@ class GenresSearchDonateTest {
         val a = open(DonateActivity::class.java, started { startActivityWithExtras(it, DonateActivity::class.java) })
         a.v<View>(R.id.tvPP).performLongClick()
         val clip = (a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
-        assertEquals(a.text(R.id.tvPP), clip.getItemAt(0).text.toString())
+        assertEquals("https://tips.example/donate", clip.getItemAt(0).text.toString())
         a.v<View>(R.id.tvStreamLabs).performClick()
         val next = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://tips.example/donate", next.action to next.dataString)

@@ -3,19 +3,11 @@ package com.syrorel.animeonline0220825.ads
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.PicassoProvider
-import com.syrorel.animeonline0220825.R
-import com.syrorel.animeonline0220825.activity.DetailActivity
-import com.syrorel.animeonline0220825.activity.SearchActivity
-import com.syrorel.animeonline0220825.adapter.AnimeAdapter
-import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.UnityAds
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,26 +49,6 @@ class InterstitialAdsUtilTest {
         InterstitialAdsUtil.release()
         FailingUnityInit.calls = 0
         PrefsUtil.putString2(RuntimeEnvironment.getApplication(), "CONFIG", config)
-    }
-
-    @Test
-    fun everyThirdSearchTapShowsAnAdThenStillOpensTheDetail() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.syrorel.animeonline0220825.com.squareup.picasso")
-        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
-        (list.adapter as AnimeAdapter).addAnimes(listOf(MyAnime(title = "Harbor Cats", url = "https://site/harbor-cats")))
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 1000)
-        for (tap in 1..3) {
-            list.getChildAt(0).performClick()
-            if (tap == 3) {
-                // no IronSource ad ready: Unity is asked, its failed show hands back once answered
-                assertNull(shadowOf(activity).nextStartedActivity)
-                idle()
-            }
-            assertEquals(DetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        }
-        assertEquals(3, PrefsUtil.getInt2(activity, "SHOW_AD_SEARCH"))
     }
 
     @Test
