@@ -154,10 +154,10 @@ class SplashActivity : AppCompatActivity() {
                         }
 
                         DialogUtil.showAlert(
-                            activity = this@SplashActivity,
+                            context = this@SplashActivity,
                             title = data.configApp.appInfoTitle,
-                            message = data.configApp.appInfoDesc,
-                            buttonText = "Update",
+                            messsage = data.configApp.appInfoDesc,
+                            positiveButtonText = "Update",
                             listener = { di, i -> openUpdateLink(this@SplashActivity, data, di, i) }
                         )
                     } else if (data.configApp.appStatus == ConfigApp.AppStatus.DEMO) {

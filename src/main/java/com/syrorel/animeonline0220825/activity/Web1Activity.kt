@@ -66,8 +66,8 @@ class  Web1Activity : AppCompatActivity() {
         // Entering fullscreen adds the fullscreen and keep-screen-on flags and forces landscape.
         // Leaving clears only those two flags and forces portrait, so other window flags survive.
         webChromeClient!!.setFullscreenListener(object : CustomView.FullscreenListener {
-            override fun onFullscreenChanged(isFullscreen: Boolean) {
-                if (isFullscreen) {
+            override fun onFullscreenChanged(fullscreen: Boolean) {
+                if (fullscreen) {
                     val attrs = window.attributes
                     attrs.flags = attrs.flags or (WindowManager.LayoutParams.FLAG_FULLSCREEN or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     window.attributes = attrs

@@ -212,11 +212,12 @@ class Web2Activity : AppCompatActivity() {
             if (!chromeClient!!.isVideoFullscreen) {
                 if (binding.webView.canGoBack()) {
                     binding.webView.goBack()
+                    return
                 } else
                     super.onBackPressed()
             }
-        } else
-            super.onBackPressed()
+        }
+        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -34,17 +34,17 @@ class DialogUtil {
         }
 
         fun showAlert(
-            activity: Context?,
+            context: Context?,
             title: String,
-            message: String,
-            buttonText: String,
+            messsage: String,
+            positiveButtonText: String,
             listener: DialogInterface.OnClickListener?,
         ) {
             // The dialog cannot be cancelled, so the user has to press a button. With a null
             // context, the Cancel label is null.
-            AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(false)
-                .setPositiveButton(buttonText, listener).setNegativeButton(
-                    activity?.resources?.getString(R.string.cancel),
+            AlertDialog.Builder(context).setTitle(title).setMessage(messsage).setCancelable(false)
+                .setPositiveButton(positiveButtonText, listener).setNegativeButton(
+                    context?.resources?.getString(R.string.cancel),
                     ::dismissDialog,
                 ).show()
         }

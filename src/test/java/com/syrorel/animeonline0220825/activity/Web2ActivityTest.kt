@@ -7,10 +7,12 @@ import android.webkit.WebView
 import com.syrorel.animeonline0220825.R
 import com.syrorel.animeonline0220825.agvideo.JzvdCustom
 import com.syrorel.animeonline0220825.extension.startPlayerActivity
+import com.syrorel.animeonline0220825.launch
 import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.syrorel.animeonline0220825.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +38,7 @@ class Web2ActivityTest {
     @Test
     fun iframeFromTheCrawlerLoadsThenTheFirstResourceHoldingAConfiguredWordListStartsTheNativePlayerOnce() {
         val episode = MyAnime("Sky Lantern Episode 4", url = "/sky-lantern-episode-4")
-        val a = open(Web2Activity::class.java, started { startPlayerActivity(it, Web1Activity::class.java, Web2Activity::class.java, episode) })
+        val a = launch(Web2Activity::class.java, started { startPlayerActivity(it, Web1Activity::class.java, Web2Activity::class.java, episode) })
         val webView = a.v<WebView>(R.id.web_View)
         val web = shadowOf(webView)
         val player = a.v<JzvdCustom>(R.id.ag_player)
@@ -62,5 +64,12 @@ class Web2ActivityTest {
         Thread { client.shouldInterceptRequest(webView, request("https://thewatch.example/video/other.mp4")) }.apply { start(); join() }
         waitUntil { true }
         assertEquals(stream, player.jzDataSource.currentUrl.toString())
+
+        // back steps through the WebView's history first, then closes the player
+        listOf("https://thewatch.example/a", "https://thewatch.example/b").forEach(web::pushEntryToHistory)
+        a.onBackPressed()
+        assertEquals(1 to false, web.goBackInvocations to a.isFinishing)
+        a.onBackPressed()
+        assertTrue(a.isFinishing)
     }
 }
