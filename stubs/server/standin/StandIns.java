@@ -61,7 +61,7 @@ public final class StandIns implements HttpHandler {
     /** Starts the stand-ins once per JVM (the state lives in the system properties, shared by Robolectric sandboxes). */
     public static synchronized void start() throws Exception {
         if (System.getProperties().get("standin.server") != null) return;
-        String store = System.getProperty("standin.keystore", System.getProperty("javax.net.ssl.trustStore"));
+        String store = System.getProperty("javax.net.ssl.trustStore");
         char[] pw = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(Paths.get(store))) {
@@ -127,11 +127,6 @@ public final class StandIns implements HttpHandler {
     /** The stored reply for a device, or null. */
     public static String userData(String deviceId) {
         return users().get(deviceId);
-    }
-
-    public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("stand-ins on " + System.getProperty("standin.server") + ":443");
     }
 
     @Override
@@ -215,6 +210,12 @@ public final class StandIns implements HttpHandler {
         } catch (NumberFormatException e) {
             return 1;
         }
+    }
+
+    /** The items of the asked page (?page=N, from 1), [size] a page. */
+    static <T> List<T> pageOf(List<T> l, Map<String, String> q, int size) {
+        int p = page(q);
+        return l.subList(Math.min(l.size(), (p - 1) * size), Math.min(l.size(), p * size));
     }
 
     // ---- config host: /athewatch/<package with _>.json, with the settings applied
@@ -310,7 +311,7 @@ public final class StandIns implements HttpHandler {
             if (all.isEmpty()) return tmdbMissing();
             int size = cat.tmdbPageSize(), p = page(q), pages = (all.size() + size - 1) / size;
             JsonArray results = new JsonArray();
-            for (Anime a : all.subList(Math.min(all.size(), (p - 1) * size), Math.min(all.size(), p * size))) {
+            for (Anime a : pageOf(all, q, size)) {
                 JsonObject o = tmdbItem(a);
                 o.addProperty("media_type", a.kind().equals("movie") ? "movie" : "tv");
                 results.add(o);
@@ -460,8 +461,7 @@ public final class StandIns implements HttpHandler {
             List<Anime> l = select(path.equals("/search.html") ? a -> !k.isEmpty() && a.title().toLowerCase(Locale.ROOT).contains(k) : lists.get(path));
             if (path.equals("/popular")) l.sort(Comparator.comparingDouble(Anime::score).reversed());
             StringBuilder b = new StringBuilder("<ul class=\"listing items\">");
-            int p = page(q);
-            for (Anime a : l.subList(Math.min(l.size(), (p - 1) * GOGO_PAGE), Math.min(l.size(), p * GOGO_PAGE)))
+            for (Anime a : pageOf(l, q, GOGO_PAGE))
                 b.append(gogoItem(a, a.episodes()));
             return html(200, "Gogo", b + "</ul>");
         }
@@ -470,9 +470,8 @@ public final class StandIns implements HttpHandler {
             String g = m.group(1);
             List<Anime> l = select(a -> a.genres().stream().anyMatch(x -> slug(x).equals(g)));
             if (l.isEmpty()) return null;
-            int p = page(q);
             StringBuilder b = new StringBuilder("<div class=\"last_episodes\"><ul class=\"items\">");
-            for (Anime a : l.subList(Math.min(l.size(), (p - 1) * GOGO_PAGE), Math.min(l.size(), p * GOGO_PAGE)))
+            for (Anime a : pageOf(l, q, GOGO_PAGE))
                 b.append("<li><div class=\"img\"><a href=\"/category/").append(a.slug()).append("\"><img src=\"https://gogo.example/img/")
                         .append(a.slug()).append(".png\"></a></div><p class=\"name\"><a href=\"/category/").append(a.slug()).append("\">")
                         .append(esc(a.title())).append("</a></p><p class=\"released\">Released: ").append(a.year()).append("</p></li>");

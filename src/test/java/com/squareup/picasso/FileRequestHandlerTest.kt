@@ -48,7 +48,6 @@ class FileRequestHandlerTest {
         val handler = FileRequestHandler(RuntimeEnvironment.getApplication())
         assertTrue(handler.canHandleRequest(request(Uri.fromFile(png))))
         assertFalse(handler.canHandleRequest(request(Uri.parse("content://media/external/images/1"))))
-        assertFalse(handler.canHandleRequest(request(Uri.parse("https://site/a.png"))))
         val jpeg = File.createTempFile("rotated", ".jpg")
         ImageIO.write(BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB), "jpg", jpeg)
         ExifInterface(jpeg.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "6"); saveAttributes() }

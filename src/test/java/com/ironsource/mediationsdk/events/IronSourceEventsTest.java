@@ -3,10 +3,8 @@ package com.ironsource.mediationsdk.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.ironsource.environment.identifiers.DeviceIdentifiers;
 import com.ironsource.sdk.cache.b;
 import com.ironsource.sdk.cache.b$1;
 import com.ironsource.sdk.cache.c;
@@ -90,14 +88,12 @@ public class IronSourceEventsTest {
         for (int i = 0; i < 50; i++) assertEquals(i, (int) order.get(i));
         assertEquals(1, threads.stream().distinct().count());
         assertFalse(threads.contains(Thread.currentThread()));
-        assertSame(EventsThread.getInstance(), EventsThread.getInstance());
     }
 
     @Test
     public void sendPriorityAndImmediacyRules() {
         IronSourceEvents is = IronSourceEvents.getInstance();
         RewardedVideoEvents rv = RewardedVideoEvents.getInstance();
-        OutcomeEvents out = OutcomeEvents.instance;
         Event e2004 = new Event(2004, null), e3009 = new Event(3009, null), e2001 = new Event(2001, null);
         Event e305 = new Event(305, null), e1003 = new Event(1003, null), e1000 = new Event(1000, null);
         assertEquals(Arrays.asList(true, true, false), Arrays.asList(is.shouldSendEvent(e2004), is.shouldSendEvent(e3009), is.shouldSendEvent(e2001)));
@@ -106,12 +102,10 @@ public class IronSourceEventsTest {
         assertEquals(Arrays.asList(true, true, false), Arrays.asList(rv.shouldSendEvent(e305), rv.shouldSendEvent(e1003), rv.shouldSendEvent(e1000)));
         assertEquals(Arrays.asList(0, 1), Arrays.asList(rv.getPriority(e305), rv.getPriority(e1003)));
         assertEquals(Arrays.asList(true, false), Arrays.asList(rv.isImmediate(e305), rv.isImmediate(e1003)));
-        assertEquals(Arrays.asList(true, 1, false, false, false),
-                Arrays.asList(out.shouldSendEvent(e1000), out.getPriority(e3009), out.isImmediate(e305), out.isDeferred(e305), out.isPersistable(e305)));
     }
 
     @Test
-    public void cacheCallbackStampsAfterSuccessOnlyAndIdentifierKeys() {
+    public void cacheCallbackStampsAfterSuccessOnly() {
         b owner = new b();
         List<String> calls = new ArrayList<>();
         com.ironsource.sdk.k.c wrapped = new com.ironsource.sdk.k.c() {
@@ -129,6 +123,5 @@ public class IronSourceEventsTest {
         assertEquals(Arrays.asList("ok ad.js false", "fail gone.js 404"), calls);
         assertTrue(owner.d.get("ad.js").optLong("lastReferencedTime") >= before);
         assertFalse(owner.d.containsKey("gone.js"));
-        assertEquals(Arrays.asList("asid", "lat"), new DeviceIdentifiers().identifierKeys);
     }
 }

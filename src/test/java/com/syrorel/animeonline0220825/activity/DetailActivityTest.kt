@@ -6,17 +6,19 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.syrorel.animeonline0220825.R
+import com.syrorel.animeonline0220825.anime
 import com.syrorel.animeonline0220825.extension.startActivityWithExtras
 import com.syrorel.animeonline0220825.extension.startAnimeActivity
+import com.syrorel.animeonline0220825.launch
 import com.syrorel.animeonline0220825.model.DBAnimeFavorite
 import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.syrorel.animeonline0220825.waitUntil
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +34,7 @@ class DetailActivityTest {
 
     /** DetailActivity as a list opens it (title and site link), once its page has loaded. */
     private fun detail(title: String, slug: String): DetailActivity {
-        val a = open(DetailActivity::class.java, started { startAnimeActivity(it, DetailActivity::class.java, MyAnime(title, url = "/anime/$slug")) })
+        val a = launch(DetailActivity::class.java, started { startAnimeActivity(it, DetailActivity::class.java, MyAnime(title, url = "/anime/$slug")) })
         waitUntil { a.list().adapter!!.itemCount > 0 }
         return a
     }
@@ -47,7 +49,7 @@ class DetailActivityTest {
         waitUntil { shadowOf(this).nextStartedActivity?.also { next = it } != null }
         val player = if (PrefsUtil.getString2(this, "KEY_SELECT_PLAYER") == "PLAYER2") Web2Activity::class else Web1Activity::class
         assertEquals(player.java.name, next!!.component!!.className)
-        return Gson().fromJson(next!!.getStringExtra("anime"), MyAnime::class.java)
+        return next!!.anime()
     }
 
     @Test
@@ -89,11 +91,11 @@ class DetailActivityTest {
         assertEquals("Save Favorite Success." to R.drawable.ic_favorite, ShadowToast.getTextOfLatestToast() to icon(a))
 
         // the Favorites screen (menu Favorites) lists it; its tap opens this detail again
-        val favorites = open(FavoriteActivity::class.java, started { startActivityWithExtras(it, FavoriteActivity::class.java) })
+        val favorites = launch(FavoriteActivity::class.java, started { startActivityWithExtras(it, FavoriteActivity::class.java) })
         val list = favorites.v<RecyclerView>(R.id.recycler_view)
         assertEquals(listOf("Harbor Cats"), list.titles())
         list.rows()[0].performClick()
-        val back = open(DetailActivity::class.java, shadowOf(favorites).nextStartedActivity)
+        val back = launch(DetailActivity::class.java, shadowOf(favorites).nextStartedActivity)
         waitUntil { back.list().adapter!!.itemCount == 3 }
         assertEquals(R.drawable.ic_favorite, icon(back))
         back.v<android.view.View>(R.id.btn_favorite).performClick()
@@ -101,7 +103,7 @@ class DetailActivityTest {
         assertEquals(0, DBAnimeFavorite.load(back).listAnimeFavorite.size)
 
         // an anime opened without a title (a notification's link) is not saved
-        val untitled = open(DetailActivity::class.java, started { startAnimeActivity(it, DetailActivity::class.java, MyAnime(url = "/anime/harbor-cats")) })
+        val untitled = launch(DetailActivity::class.java, started { startAnimeActivity(it, DetailActivity::class.java, MyAnime(url = "/anime/harbor-cats")) })
         waitUntil { untitled.list().adapter!!.itemCount == 3 }
         val toasts = ShadowToast.shownToastCount()
         untitled.v<android.view.View>(R.id.btn_favorite).performClick()

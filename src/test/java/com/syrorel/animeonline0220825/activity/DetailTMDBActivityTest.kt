@@ -2,7 +2,9 @@ package com.syrorel.animeonline0220825.activity
 
 import android.view.View
 import com.syrorel.animeonline0220825.R
+import com.syrorel.animeonline0220825.app
 import com.syrorel.animeonline0220825.extension.startAnimeActivity
+import com.syrorel.animeonline0220825.launch
 import com.syrorel.animeonline0220825.loader.AnimeListParser
 import com.syrorel.animeonline0220825.loader.RemoteDataLoader
 import com.syrorel.animeonline0220825.model.MyAnime
@@ -22,7 +24,7 @@ class DetailTMDBActivityTest {
 
     /** Overview, status, rating and genres as shown once the TMDB answer is in. */
     private fun shown(anime: MyAnime): List<String> {
-        val a = open(DetailTMDBActivity::class.java, started { startAnimeActivity(it, DetailTMDBActivity::class.java, anime) })
+        val a = launch(DetailTMDBActivity::class.java, started { startAnimeActivity(it, DetailTMDBActivity::class.java, anime) })
         waitUntil { a.v<View>(R.id.progress_bar).visibility == View.GONE }
         return listOf(R.id.tvOverView, R.id.tvStatus, R.id.tvVote, R.id.tvGenres).map { a.text(it) }
     }

@@ -7,14 +7,14 @@ import android.net.ConnectivityManager
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.syrorel.animeonline0220825.MyApp
 import com.syrorel.animeonline0220825.R
+import com.syrorel.animeonline0220825.anime
 import com.syrorel.animeonline0220825.extension.startActivityWithExtras
 import com.syrorel.animeonline0220825.extension.startAnimeActivity
+import com.syrorel.animeonline0220825.launch
 import com.syrorel.animeonline0220825.loader.AnimeListParser
 import com.syrorel.animeonline0220825.loader.RemoteDataLoader
-import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.syrorel.animeonline0220825.waitUntil
 import org.junit.Assert.assertEquals
@@ -34,8 +34,6 @@ class GenresSearchDonateTest {
         app = freshDevice()
     }
 
-    private fun anime(i: Intent) = Gson().fromJson(i.getStringExtra("anime"), MyAnime::class.java)
-
     /** The genre as the Home tab's genres row gives it (the genres page, parsed by the app). */
     private fun genre(title: String): Intent {
         val genres = AnimeListParser.parseLinkList(RemoteDataLoader.fetchDocument(MyApp.getConfigData(app).configSite.theWatch.urlGenres))
@@ -44,19 +42,19 @@ class GenresSearchDonateTest {
 
     @Test
     fun genrePageListsItsAnimeAndATapOpensTheDetail() {
-        val a = open(GenresActivity::class.java, genre("Comedy"))
+        val a = launch(GenresActivity::class.java, genre("Comedy"))
         waitUntil { a.v<View>(R.id.progress_bar).visibility == View.GONE }
         val list = a.v<RecyclerView>(R.id.recycler_view)
         assertEquals(listOf("Harbor Cats", "Tiny Robot League"), list.titles()) // the blocked title left out
         list.rows()[1].performClick()
         val next = shadowOf(a).nextStartedActivity
-        assertEquals(DetailActivity::class.java.name to "/anime/tiny-robot-league", next.component!!.className to anime(next).url)
+        assertEquals(DetailActivity::class.java.name to "/anime/tiny-robot-league", next.component!!.className to next.anime().url)
     }
 
     @Test
     fun offlineTheGenreScreenAsksForTheNetworkAndLoadsNothing() {
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).clearAllNetworks()
-        val a = open(GenresActivity::class.java, genre("Action"))
+        val a = launch(GenresActivity::class.java, genre("Action"))
         assertEquals("Network is not available!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
         Thread.sleep(300)
         waitUntil { true }
@@ -65,7 +63,7 @@ class GenresSearchDonateTest {
 
     @Test
     fun submittedQueryIsTrimmedBlankIgnoredAndATapOpensTheDetailThroughTheCounter() {
-        val a = open(SearchActivity::class.java, started { startActivityWithExtras(it, SearchActivity::class.java) })
+        val a = launch(SearchActivity::class.java, started { startActivityWithExtras(it, SearchActivity::class.java) })
         val search = a.v<SearchView>(R.id.search_view)
         val list = a.v<RecyclerView>(R.id.recycler_view)
         search.setQuery("  lantern ", true)
@@ -81,13 +79,13 @@ class GenresSearchDonateTest {
         waitUntil { list.adapter!!.itemCount == 1 }
         list.rows()[0].performClick()
         val next = shadowOf(a).nextStartedActivity
-        assertEquals(DetailActivity::class.java.name to "/anime/harbor-cats", next.component!!.className to anime(next).url)
+        assertEquals(DetailActivity::class.java.name to "/anime/harbor-cats", next.component!!.className to next.anime().url)
         assertEquals(1, PrefsUtil.getInt2(a, "SHOW_AD_SEARCH"))
     }
 
     @Test
     fun donateTextIsCopiedThroughItsContextMenuAndTheLinkOpens() {
-        val a = open(DonateActivity::class.java, started { startActivityWithExtras(it, DonateActivity::class.java) })
+        val a = launch(DonateActivity::class.java, started { startActivityWithExtras(it, DonateActivity::class.java) })
         a.v<View>(R.id.tvPP).performLongClick()
         val clip = (a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("https://tips.example/donate", clip.getItemAt(0).text.toString())

@@ -2,7 +2,6 @@ package com.syrorel.animeonline0220825.activity
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.Menu
 import android.view.View
@@ -12,11 +11,12 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.syrorel.animeonline0220825.R
-import com.syrorel.animeonline0220825.model.DBAnimeFavorite
-import com.syrorel.animeonline0220825.model.MyAnime
-import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
-import com.syrorel.animeonline0220825.utils.PrefsUtil
+import com.syrorel.animeonline0220825.freshStart
+import com.syrorel.animeonline0220825.idle
+import com.syrorel.animeonline0220825.launch
 import com.syrorel.animeonline0220825.mainIntentFromSplash
+import com.syrorel.animeonline0220825.model.MyAnime
+import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.syrorel.animeonline0220825.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.Host
 import standin.StandIns
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +38,7 @@ class MainActivityTest {
 
     @Before
     fun setUp() {
-        app = Host.start()
-        StandIns.resetUserData()
-        PrefsUtil.clear()
-        DBAnimeFavorite.clear()
-        InterstitialAdsUtil.release()
+        app = freshStart()
     }
 
     /** MainActivity as the splash opens it (the splash caches the config). */
@@ -52,9 +47,7 @@ class MainActivityTest {
         return again()
     }
 
-    private fun again() = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun again() = launch(MainActivity::class.java, mainIntent)
 
     private fun tabs(a: MainActivity) = a.findViewById<TabLayout>(R.id.tab_layout)!!.let { t -> (0 until t.tabCount).map { "${t.getTabAt(it)!!.text}" } }
 

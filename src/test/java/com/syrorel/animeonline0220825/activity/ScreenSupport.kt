@@ -8,24 +8,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.syrorel.animeonline0220825.R
-import com.syrorel.animeonline0220825.loader.RemoteDataLoader
-import com.syrorel.animeonline0220825.model.DBAnimeFavorite
-import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
-import com.syrorel.animeonline0220825.utils.PrefsUtil
+import com.syrorel.animeonline0220825.cacheConfig
+import com.syrorel.animeonline0220825.freshStart
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.StandIns
 
 /** Stand-ins up, stores empty, and the config cached under "CONFIG" as SplashActivity caches it. */
 fun freshDevice(): Application {
-    val app = standin.Host.start()
+    val app = freshStart()
     StandIns.configure("ONLINE", true)
-    StandIns.resetUserData()
-    PrefsUtil.clear()
-    DBAnimeFavorite.clear()
-    InterstitialAdsUtil.release()
-    val link = "https://config-host.example/athewatch/" + app.packageName.replace(".", "_") + ".json"
-    PrefsUtil.putString2(app, "CONFIG", RemoteDataLoader.fetchJson(link)!!.toString())
+    cacheConfig()
     return app
 }
 
@@ -35,8 +28,6 @@ fun started(start: (Activity) -> Unit): Intent {
     start(host)
     return shadowOf(host).nextStartedActivity
 }
-
-fun <T : Activity> open(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
 
 fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
 

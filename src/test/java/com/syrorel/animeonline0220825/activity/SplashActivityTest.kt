@@ -9,10 +9,10 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
+import com.syrorel.animeonline0220825.anime
+import com.syrorel.animeonline0220825.freshStart
 import com.syrorel.animeonline0220825.gogo.activity.GogoMainActivity
-import com.syrorel.animeonline0220825.model.DBAnimeFavorite
 import com.syrorel.animeonline0220825.model.MyAnime
-import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.syrorel.animeonline0220825.waitUntil
 import kotlinx.coroutines.job
@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import standin.Host
 import standin.StandIns
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,12 +38,8 @@ class SplashActivityTest {
 
     @Before
     fun setUp() {
-        app = Host.start()
+        app = freshStart()
         id = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID)
-        StandIns.resetUserData()
-        PrefsUtil.clear()
-        DBAnimeFavorite.clear()
-        InterstitialAdsUtil.release()
     }
 
     /** Launches the launcher activity as the host does and runs it until its coroutine is done. */
@@ -130,7 +125,7 @@ class SplashActivityTest {
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals("https://thewatch.example/news", url.dataString)
         assertEquals(DetailActivity::class.java.name, detail.component!!.className)
-        assertEquals("Harbor Cats", Gson().fromJson(detail.getStringExtra("anime"), MyAnime::class.java).title)
+        assertEquals("Harbor Cats", detail.anime().title)
         splash("DEMO", false, extras)
         assertEquals(MainActivity::class.java.name, next().component!!.className)
         assertNull(next())

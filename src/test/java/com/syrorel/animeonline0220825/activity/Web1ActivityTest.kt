@@ -8,6 +8,7 @@ import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import android.webkit.WebView
 import com.syrorel.animeonline0220825.R
 import com.syrorel.animeonline0220825.extension.startPlayerActivity
+import com.syrorel.animeonline0220825.launch
 import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.syrorel.animeonline0220825.waitUntil
@@ -30,7 +31,7 @@ class Web1ActivityTest {
     /** Player 1 (the default choice) as an episode tap opens it. */
     private fun player(n: Int): Web1Activity {
         val episode = MyAnime("Sky Lantern Episode $n", url = "/sky-lantern-episode-$n")
-        return open(Web1Activity::class.java, started { startPlayerActivity(it, Web1Activity::class.java, Web2Activity::class.java, episode) })
+        return launch(Web1Activity::class.java, started { startPlayerActivity(it, Web1Activity::class.java, Web2Activity::class.java, episode) })
     }
 
     private fun Web1Activity.web() = shadowOf(v<WebView>(R.id.web_View))

@@ -2,7 +2,6 @@ package com.syrorel.animeonline0220825.ads
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.google.gson.Gson
@@ -11,11 +10,13 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.squareup.picasso.PicassoProvider
 import com.syrorel.animeonline0220825.R
 import com.syrorel.animeonline0220825.activity.DetailActivity
+import com.syrorel.animeonline0220825.idle
 import com.syrorel.animeonline0220825.model.DBAnimeFavorite
 import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.utils.BannerAdsUtil
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.unity3d.services.banners.BannerView
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -29,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import java.io.File
 
 /** IronSource with a banner to give: loadBanner delivers it. */
 @Implements(IronSource::class)
@@ -46,8 +46,6 @@ class BannerAdsUtilTest {
     private val app = RuntimeEnvironment.getApplication()
     private val icon = File("stubs/data/img/promo.png").absolutePath
     private val promoUrl = "https://promo.example/app"
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun promo(icon: String, watched: Int) {
         PrefsUtil.putString2(app, "CONFIG", """{"config_ads":{"config_unityads":{"banner":"u-banner"},

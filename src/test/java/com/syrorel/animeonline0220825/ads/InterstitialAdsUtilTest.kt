@@ -2,7 +2,8 @@ package com.syrorel.animeonline0220825.ads
 
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
+import com.syrorel.animeonline0220825.app
+import com.syrorel.animeonline0220825.idle
 import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.unity3d.ads.IUnityAdsInitializationListener
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -40,8 +40,6 @@ class FailingUnityInit {
 class InterstitialAdsUtilTest {
     private val config = """{"config_ads":{"config_unityads":{"appid":"u-app","inter":"u-inter"},
         "config_ironsourceads":{"app_key":"is-key"}}}"""
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Before
     fun setUp() {

@@ -4,18 +4,19 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.syrorel.animeonline0220825.R
 import com.syrorel.animeonline0220825.activity.DetailActivity
 import com.syrorel.animeonline0220825.activity.DetailTMDBActivity
 import com.syrorel.animeonline0220825.activity.GenresActivity
 import com.syrorel.animeonline0220825.activity.MainActivity
 import com.syrorel.animeonline0220825.activity.Web1Activity
-import com.syrorel.animeonline0220825.model.DBAnimeFavorite
-import com.syrorel.animeonline0220825.model.MyAnime
-import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
-import com.syrorel.animeonline0220825.utils.PrefsUtil
+import com.syrorel.animeonline0220825.anime
+import com.syrorel.animeonline0220825.freshStart
+import com.syrorel.animeonline0220825.items
+import com.syrorel.animeonline0220825.launch
 import com.syrorel.animeonline0220825.mainIntentFromSplash
+import com.syrorel.animeonline0220825.model.MyAnime
+import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.syrorel.animeonline0220825.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.Host
 import standin.StandIns
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +34,7 @@ class HomeFragmentTest {
 
     @Before
     fun setUp() {
-        app = Host.start()
-        StandIns.resetUserData()
-        PrefsUtil.clear()
-        DBAnimeFavorite.clear()
-        InterstitialAdsUtil.release()
+        app = freshStart()
     }
 
     private fun main(status: String = "ONLINE"): MainActivity {
@@ -46,22 +42,19 @@ class HomeFragmentTest {
         return again()
     }
 
-    private fun again() = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+    private fun again() = launch(MainActivity::class.java, mainIntent)
 
     private fun view(a: MainActivity, id: Int): View =
         a.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireView().findViewById(id)!!
 
-    @Suppress("UNCHECKED_CAST")
-    private fun items(a: MainActivity, id: Int) = (view(a, id) as RecyclerView).adapter!!.let { ad ->
-        ad.javaClass.getDeclaredField("listAnime").apply { isAccessible = true }.get(ad) as List<MyAnime>
-    }
+    private fun items(a: MainActivity, id: Int) = items(view(a, id) as RecyclerView)
 
     /** Taps row [pos] of a list and returns the screen it opens with the anime it is given. */
     private fun tap(a: MainActivity, id: Int, pos: Int): Pair<String, MyAnime> {
         (view(a, id) as RecyclerView).findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         val i = shadowOf(app).nextStartedActivity
-        return i.component!!.className to Gson().fromJson(i.getStringExtra("anime"), MyAnime::class.java)
+        return i.component!!.className to i.anime()
     }
 
     @Test

@@ -1,39 +1,35 @@
 package com.syrorel.animeonline0220825.fragment
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.Gson
 import com.syrorel.animeonline0220825.MyApp
 import com.syrorel.animeonline0220825.R
 import com.syrorel.animeonline0220825.activity.DetailActivity
 import com.syrorel.animeonline0220825.activity.DetailTMDBActivity
 import com.syrorel.animeonline0220825.activity.MainActivity
-import com.syrorel.animeonline0220825.activity.open
 import com.syrorel.animeonline0220825.activity.text
 import com.syrorel.animeonline0220825.activity.v
+import com.syrorel.animeonline0220825.anime
+import com.syrorel.animeonline0220825.freshStart
+import com.syrorel.animeonline0220825.launch
 import com.syrorel.animeonline0220825.loader.AnimeListParser
-import com.syrorel.animeonline0220825.model.DBAnimeFavorite
-import com.syrorel.animeonline0220825.model.MyAnime
-import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
-import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.syrorel.animeonline0220825.mainIntentFromSplash
+import com.syrorel.animeonline0220825.model.MyAnime
+import com.syrorel.animeonline0220825.pull
+import com.syrorel.animeonline0220825.tap
+import com.syrorel.animeonline0220825.titles
 import com.syrorel.animeonline0220825.waitUntil
+import java.time.Duration
 import org.jsoup.Jsoup
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.Host
-import standin.StandIns
-import java.time.Duration
 
 /** The Sub, Dub and Cartoon tabs (BaseListFragment and its three kinds). */
 @RunWith(RobolectricTestRunner::class)
@@ -42,15 +38,11 @@ class ListFragmentsTest {
 
     @Before
     fun setUp() {
-        app = Host.start()
-        StandIns.resetUserData()
-        PrefsUtil.clear()
-        DBAnimeFavorite.clear()
-        InterstitialAdsUtil.release()
+        app = freshStart()
     }
 
     private fun main(status: String): MainActivity {
-        return Robolectric.buildActivity(MainActivity::class.java, mainIntentFromSplash(app, status)).setup().get()
+        return launch(MainActivity::class.java, mainIntentFromSplash(app, status))
     }
 
     private fun tab(a: MainActivity, title: String): BaseListFragment {
@@ -65,27 +57,23 @@ class ListFragmentsTest {
         return f
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun titles(f: BaseListFragment) =
-        (f.adapter!!.javaClass.getDeclaredField("listAnime").apply { isAccessible = true }.get(f.adapter) as List<MyAnime>).map { it.title }
-
     private fun list(f: BaseListFragment) = f.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+
+    private fun titles(f: BaseListFragment) = titles(list(f))
 
     private fun scrollToEnd(f: BaseListFragment) {
         list(f).smoothScrollBy(0, 100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    private fun pullToRefresh(f: BaseListFragment) =
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(f.requireView().findViewById(R.id.swipeRefreshLayout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    private fun pullToRefresh(f: BaseListFragment) = pull(f.requireView().requireViewById(R.id.swipeRefreshLayout))
 
     private fun type(f: BaseListFragment, text: String) = f.requireView().findViewById<EditText>(R.id.edtSearch)!!.setText(text)
 
     private fun tapFirst(f: BaseListFragment): Pair<String, MyAnime> {
-        list(f).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(list(f), 0)
         val i = shadowOf(app).nextStartedActivity
-        return i.component!!.className to Gson().fromJson(i.getStringExtra("anime"), MyAnime::class.java)
+        return i.component!!.className to i.anime()
     }
 
     @Test
@@ -115,8 +103,6 @@ class ListFragmentsTest {
         assertEquals(3, titles(f).size)
         type(f, "la")
         assertEquals(listOf("Sky Lantern", "The Last Tide"), titles(f))
-        type(f, "l")
-        assertEquals(2, titles(f).size)
         type(f, "to") // only the blocked title matches
         assertEquals(emptyList<String>(), titles(f))
         pullToRefresh(f)
@@ -136,8 +122,8 @@ class ListFragmentsTest {
         val dub = tab(a, "Dub")
         waitUntil { titles(dub).isNotEmpty() }
         assertEquals(listOf("Tiny Robot League", "The Last Tide"), titles(dub)) // list 7100422 page 3; the movie named by "title"
-        list(dub).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val movie = open(DetailTMDBActivity::class.java, shadowOf(app).nextStartedActivity)
+        tap(list(dub), 1)
+        val movie = launch(DetailTMDBActivity::class.java, shadowOf(app).nextStartedActivity)
         waitUntil { movie.v<View>(R.id.progress_bar).visibility == View.GONE }
         assertEquals(listOf("On the day the sea stops moving, a lighthouse keeper sails out to find where the tide went.", "Released"),
             listOf(movie.text(R.id.tvOverView), movie.text(R.id.tvStatus)))

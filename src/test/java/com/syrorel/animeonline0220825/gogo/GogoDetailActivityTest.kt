@@ -5,14 +5,24 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.syrorel.animeonline0220825.R
+import com.syrorel.animeonline0220825.activity.drawableId
+import com.syrorel.animeonline0220825.anime
+import com.syrorel.animeonline0220825.app
+import com.syrorel.animeonline0220825.cacheConfig
 import com.syrorel.animeonline0220825.extension.startAnimeActivity
 import com.syrorel.animeonline0220825.gogo.activity.GogoDetailActivity
 import com.syrorel.animeonline0220825.gogo.activity.GogoFavoriteActivity
 import com.syrorel.animeonline0220825.gogo.activity.GogoMainActivity
 import com.syrorel.animeonline0220825.gogo.activity.GogoWeb3Activity
+import com.syrorel.animeonline0220825.idle
+import com.syrorel.animeonline0220825.items
+import com.syrorel.animeonline0220825.launch
 import com.syrorel.animeonline0220825.model.DBAnimeFavorite
 import com.syrorel.animeonline0220825.model.GogoDBAnimeFavorite
 import com.syrorel.animeonline0220825.model.MyAnime
+import com.syrorel.animeonline0220825.nextStarted
+import com.syrorel.animeonline0220825.tap
+import com.syrorel.animeonline0220825.titles
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.syrorel.animeonline0220825.waitUntil
 import org.junit.Assert.assertEquals
@@ -22,7 +32,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +54,7 @@ class GogoDetailActivityTest {
 
     private fun episodes(d: GogoDetailActivity) = d.requireViewById<RecyclerView>(R.id.recycler_view)
 
-    private fun favoriteIcon(d: GogoDetailActivity) = shadowOf(d.requireViewById<ImageView>(R.id.img_Favorite).drawable).createdFromResId
+    private fun favoriteIcon(d: GogoDetailActivity) = drawableId(d.requireViewById(R.id.img_Favorite))
 
     @Test
     fun detailShowsThePageAndKeepsTheFavoriteInTheGogoStore() {

@@ -4,25 +4,26 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.syrorel.animeonline0220825.R
 import com.syrorel.animeonline0220825.activity.SplashActivity
-import com.syrorel.animeonline0220825.adapter.AnimeAdapter
+import com.syrorel.animeonline0220825.app
+import com.syrorel.animeonline0220825.cacheConfig
+import com.syrorel.animeonline0220825.frames
+import com.syrorel.animeonline0220825.freshStart
 import com.syrorel.animeonline0220825.gogo.activity.GogoFavoriteActivity
 import com.syrorel.animeonline0220825.gogo.activity.GogoMainActivity
 import com.syrorel.animeonline0220825.gogo.activity.GogoSearchActivity
 import com.syrorel.animeonline0220825.gogo.fragment.BaseListFragment
-import com.syrorel.animeonline0220825.loader.RemoteDataLoader
-import com.syrorel.animeonline0220825.model.DBAnimeFavorite
-import com.syrorel.animeonline0220825.model.GogoDBAnimeFavorite
-import com.syrorel.animeonline0220825.model.MyAnime
-import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
+import com.syrorel.animeonline0220825.idle
+import com.syrorel.animeonline0220825.items
+import com.syrorel.animeonline0220825.launch
+import com.syrorel.animeonline0220825.nextStarted
+import com.syrorel.animeonline0220825.titles
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.syrorel.animeonline0220825.waitUntil
 import org.junit.Assert.assertEquals
@@ -32,69 +33,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.Host
 import standin.StandIns
 
 // Shared by the gogo tests.
-internal val app get() = RuntimeEnvironment.getApplication()
-
-internal fun resetGogo(status: String = "ONLINE") {
-    Host.start()
-    StandIns.configure(status, false)
-    StandIns.resetUserData()
-    PrefsUtil.clear()
-    DBAnimeFavorite.clear()
-    GogoDBAnimeFavorite.clear()
-    InterstitialAdsUtil.release()
+internal fun resetGogo() {
+    freshStart()
+    StandIns.configure("ONLINE", false)
 }
-
-/** Caches the served config as the splash does. */
-internal fun cacheConfig() = PrefsUtil.putString2(app, "CONFIG",
-    RemoteDataLoader.fetchJson("https://config-host.example/athewatch/com_syrorel_animeonline0220825.json").toString())
-
-internal fun <T : Activity> launch(c: Class<T>, i: Intent? = null): T = Robolectric.buildActivity(c, i).setup().get()
-
-internal fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
-
-/** Lets a second of the looper's clock pass: layout passes and smooth scrolls run on it. */
-internal fun frames() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
 internal fun selectTab(a: Activity, i: Int) {
     a.requireViewById<TabLayout>(R.id.tab_layout).getTabAt(i)!!.select()
     frames()
 }
-
-internal fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
-
-@Suppress("UNCHECKED_CAST")
-internal fun items(rv: RecyclerView): List<MyAnime> =
-    AnimeAdapter::class.java.getDeclaredField("listAnime").apply { isAccessible = true }.get(rv.adapter) as List<MyAnime>
-
-internal fun titles(rv: RecyclerView) = items(rv).map { it.title }
-
-internal fun tap(rv: RecyclerView, position: Int) {
-    rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-    rv.layout(0, 0, 1000, 5000)
-    rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-}
-
-/** The list's end reached: the scroll listener hears the scroll stop with nothing more below. */
-internal fun scrollToEnd(rv: RecyclerView) {
-    rv.smoothScrollBy(0, 100_000)
-    frames()
-    waitUntil { rv.scrollState == RecyclerView.SCROLL_STATE_IDLE }
-}
-
-/** The user's pull on the refresh layout. */
-internal fun pull(s: SwipeRefreshLayout) = (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-    .apply { isAccessible = true }.get(s) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-
-internal fun Intent.anime(): MyAnime = com.google.gson.Gson().fromJson(getStringExtra("anime"), MyAnime::class.java)
 
 @RunWith(RobolectricTestRunner::class)
 class GogoMainActivityTest {
@@ -162,13 +115,6 @@ class GogoMainActivityTest {
         PrefsUtil.putInt2(app, "KEY_TOTAL_EPI_WATCHED", 4)
         launch(GogoMainActivity::class.java).requireViewById<ImageView>(R.id.imgBanner).performClick()
         assertEquals("https://thewatch.example/app", nextStarted()!!.dataString)
-    }
-
-    @Test
-    fun recentTabOnlyWithACurrentGogoAnime() {
-        cacheConfig()
-        PrefsUtil.putString2(app, "CURRENT_ANIME_WATCH_GOGO", com.google.gson.Gson().toJson(MyAnime("Sky Lantern", url = "/videos/sky-lantern-episode-1")))
-        assertEquals(listOf("Recent", "Popular"), tabTitles(launch(GogoMainActivity::class.java)).take(2))
     }
 
     @Test

@@ -10,11 +10,15 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.syrorel.animeonline0220825.MyApp
 import com.syrorel.animeonline0220825.R
+import com.syrorel.animeonline0220825.app
+import com.syrorel.animeonline0220825.cacheConfig
 import com.syrorel.animeonline0220825.extension.startAnimeActivity
 import com.syrorel.animeonline0220825.gogo.activity.GogoWeb1Activity
 import com.syrorel.animeonline0220825.gogo.activity.GogoWeb3Activity
 import com.syrorel.animeonline0220825.gogo.loader.GogoPageParser
+import com.syrorel.animeonline0220825.launch
 import com.syrorel.animeonline0220825.model.MyAnime
+import com.syrorel.animeonline0220825.nextStarted
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.syrorel.animeonline0220825.waitUntil
 import org.jsoup.Jsoup

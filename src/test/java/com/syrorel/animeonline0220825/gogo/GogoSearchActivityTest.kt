@@ -4,9 +4,16 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.syrorel.animeonline0220825.R
+import com.syrorel.animeonline0220825.anime
+import com.syrorel.animeonline0220825.cacheConfig
 import com.syrorel.animeonline0220825.gogo.activity.GogoDetailActivity
 import com.syrorel.animeonline0220825.gogo.activity.GogoSearchActivity
+import com.syrorel.animeonline0220825.idle
+import com.syrorel.animeonline0220825.items
+import com.syrorel.animeonline0220825.launch
 import com.syrorel.animeonline0220825.model.MyAnime
+import com.syrorel.animeonline0220825.nextStarted
+import com.syrorel.animeonline0220825.tap
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.syrorel.animeonline0220825.waitUntil
 import org.junit.Assert.assertEquals
