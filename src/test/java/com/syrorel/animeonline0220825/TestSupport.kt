@@ -88,9 +88,22 @@ fun scrollToEnd(rv: RecyclerView) {
     waitUntil { rv.scrollState == RecyclerView.SCROLL_STATE_IDLE }
 }
 
-/** The user's pull on the refresh layout. */
-fun pull(s: SwipeRefreshLayout) = (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-    .apply { isAccessible = true }.get(s) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+/** The user's pull on the refresh layout: its spinner shows, then the listener hears it. */
+fun pull(s: SwipeRefreshLayout) {
+    s.isRefreshing = true
+    (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        .apply { isAccessible = true }.get(s) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}
+
+/** The list scrolled to its end, and the scroll stopping there [times] times in quick succession, before any load lands. */
+@Suppress("UNCHECKED_CAST")
+fun stopsAtEnd(rv: RecyclerView, times: Int) {
+    rv.scrollBy(0, 100_000)
+    repeat(times) {
+        (RecyclerView::class.java.getDeclaredField("mScrollListeners").apply { isAccessible = true }.get(rv) as List<RecyclerView.OnScrollListener>)
+            .forEach { it.onScrollStateChanged(rv, RecyclerView.SCROLL_STATE_IDLE) }
+    }
+}
 
 /** The anime an intent carries, as the app's startAnimeActivity puts it. */
 fun Intent.anime(): MyAnime = Gson().fromJson(getStringExtra("anime"), MyAnime::class.java)

@@ -160,8 +160,8 @@ class MainActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.item_Rate -> {
-                // Clearing SP_RATE and setting the counter to 5 means one "later" press in the
-                // dialog stores 6, which is above 2, so SP_RATE is set back to true.
+                // Clearing SP_RATE and setting the counter to 5 means showRateDialog counts 6, a
+                // multiple of 6, so the dialog shows now.
                 PrefsUtil.putBoolean(this, "SP_RATE", false)
                 PrefsUtil.putInt2(this, "SP_NUM_OF_OPEN_RATE_DIALOG", 5)
                 showRateDialog()

@@ -18,6 +18,7 @@ import com.syrorel.animeonline0220825.loader.RemoteDataLoader
 import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.jsoup.nodes.Document
@@ -27,6 +28,7 @@ class SearchActivity : AppCompatActivity() {
 
     private var adapter: AnimeAdapter? = null
     var searchQuery = ""
+    private var searchJob: Job? = null
 
     private fun startDetailActivity(myAnime: MyAnime) {
         startAnimeActivity(this, DetailActivity::class.java, myAnime)
@@ -50,10 +52,12 @@ class SearchActivity : AppCompatActivity() {
     }
 
     private fun getListAnimes() {
-        // Cleared first so results from an earlier query never mix with the new ones.
+        // An earlier query still loading is cancelled and the list cleared, so its results never
+        // mix with the new ones.
+        searchJob?.cancel()
         adapter?.clearAnimes()
         binding.progressBar.visibility = View.VISIBLE
-        lifecycleScope.launch {
+        searchJob = lifecycleScope.launch {
             // The network fetch runs on the IO dispatcher. Parsing and view updates resume on
             // lifecycleScope's main dispatcher, and the whole job is cancelled with the activity.
             val dDoc = async(Dispatchers.IO) { RemoteDataLoader.fetchDocument(baseUrl, searchQuery) }

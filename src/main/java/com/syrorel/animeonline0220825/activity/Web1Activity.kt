@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -32,6 +33,8 @@ import com.syrorel.animeonline0220825.model.config.ConfigData
 import com.syrorel.animeonline0220825.rests.ApiClient
 import com.syrorel.animeonline0220825.utils.BannerAdsUtil
 import com.syrorel.animeonline0220825.utils.PrefsUtil
+import com.sdsmdg.tastytoast.TastyToast
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -114,6 +117,8 @@ class  Web1Activity : AppCompatActivity() {
         binding.webView.loadUrl("about:blank")
         binding.webView.onPause()
         binding.webView.removeAllViews()
+        (binding.webView.parent as ViewGroup).removeView(binding.webView)
+        binding.webView.destroy()
     }
 
 
@@ -146,8 +151,9 @@ class  Web1Activity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // Back walks WebView history only outside fullscreen video and when history exists.
+        // Back first leaves fullscreen video, then walks WebView history when it exists.
         // Otherwise, including a null client, the default back handling runs.
+        webChromeClient?.takeIf { it.isVideoFullscreen }?.also { it.onHideCustomView(); return }
         webChromeClient?.takeUnless {
             it.isVideoFullscreen
         }?.takeIf {
@@ -203,7 +209,10 @@ class  Web1Activity : AppCompatActivity() {
 
     fun getServerData() {
         val config = MyApp.getConfigData(this)
-        lifecycleScope.launch {
+        // A failed fetch, crawler call or parse shows an error instead of ending the app.
+        lifecycleScope.launch(CoroutineExceptionHandler { _, _ ->
+            runOnUiThread { TastyToast.makeText(this, "Video is not available!", 1, 3) }
+        }) {
             // This overlay stays visible until page progress passes 80.
             binding.fullscreenContainer.visibility = View.VISIBLE
             binding.titleText.visibility = View.GONE

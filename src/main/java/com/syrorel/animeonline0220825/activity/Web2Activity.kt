@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -36,6 +37,8 @@ import com.syrorel.animeonline0220825.model.callback.SourceAnimeVideo
 import com.syrorel.animeonline0220825.rests.ApiClient
 import com.syrorel.animeonline0220825.utils.BannerAdsUtil
 import com.syrorel.animeonline0220825.utils.PrefsUtil
+import com.sdsmdg.tastytoast.TastyToast
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -164,7 +167,7 @@ class Web2Activity : AppCompatActivity() {
 
     /**
      * Called from onDestroy before super so the page is blanked and paused while the view still
-     * exists.
+     * exists, then destroyed.
      */
     private fun releaseWebView() {
         binding.webView.clearHistory()
@@ -172,7 +175,8 @@ class Web2Activity : AppCompatActivity() {
         binding.webView.loadUrl("about:blank")
         binding.webView.onPause()
         binding.webView.removeAllViews()
-
+        (binding.webView.parent as ViewGroup).removeView(binding.webView)
+        binding.webView.destroy()
     }
 
 
@@ -215,7 +219,9 @@ class Web2Activity : AppCompatActivity() {
                     return
                 } else
                     super.onBackPressed()
-            }
+            } else
+                chromeClient!!.onHideCustomView() // back leaves fullscreen video, the screen stays
+            return
         }
         super.onBackPressed()
     }
@@ -243,6 +249,7 @@ class Web2Activity : AppCompatActivity() {
 
     override fun onDestroy() {
         Jzvd.releaseAllVideos()
+        requestQueue?.stop()
         releaseWebView()
         super.onDestroy()
     }
@@ -274,7 +281,10 @@ class Web2Activity : AppCompatActivity() {
 
     fun getServerData() {
         val data = MyApp.getConfigData(this)
-        lifecycleScope.launch {
+        // A failed fetch, crawler call or parse shows an error instead of ending the app.
+        lifecycleScope.launch(CoroutineExceptionHandler { _, _ ->
+            runOnUiThread { TastyToast.makeText(this, "Video is not available!", 1, 3) }
+        }) {
             binding.progressLayout.visibility = View.VISIBLE
             binding.nextText.visibility = View.GONE
             val request1 = async(Dispatchers.IO) {

@@ -63,7 +63,9 @@ fun stripHost(url: String?): String {
         return normalizedUrl
     }
 
-    return normalizedUrl.substring(normalizedUrl.indexOf("/", 9, ignoreCase = true))
+    val pathStart = normalizedUrl.indexOf("/", 9, ignoreCase = true)
+    // A bare host such as "https://site.example" has no path: its root is "/".
+    return if (pathStart < 0) "/" else normalizedUrl.substring(pathStart)
 }
 
 fun rebaseUrl(url: String?, domain: String): String {

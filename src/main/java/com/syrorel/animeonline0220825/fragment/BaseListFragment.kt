@@ -27,6 +27,7 @@ import com.syrorel.animeonline0220825.model.MyAnime
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import org.jsoup.nodes.Document
 import org.jsoup.select.Elements
 
@@ -48,6 +49,7 @@ abstract class BaseListFragment : Fragment() {
      */
     var elements: Elements? = null
     var adapter: AnimeAdapter? = null
+    private var loadJob: Job? = null
 
     abstract fun getPageUrl(page: Int): String?
 
@@ -118,8 +120,10 @@ abstract class BaseListFragment : Fragment() {
 
     private fun setupRefresh() {
         binding.swipeRefresh.setOnRefreshListener {
-            // Reset to 0 so loadAnimes starts again at page 1.
+            // Reset to 0 so loadAnimes starts again at page 1; a load still running is cancelled
+            // so its items never land in the refreshed list.
             page = 0
+            loadJob?.cancel()
             adapter?.clearAnimes()
             loadAnimes()
         }
@@ -128,8 +132,9 @@ abstract class BaseListFragment : Fragment() {
     private fun setupScrollLoading() {
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // Fires only when scrolling has stopped and the list cannot move further down.
-                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // Fires only when scrolling has stopped, the list cannot move further down and no
+                // page is still loading.
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && loadJob?.isActive != true) {
                     binding.swipeRefresh.isRefreshing = true
                     if (MyApp.isTmdbEnabled(requireContext())) {
                         loadAnimes()
@@ -149,7 +154,7 @@ abstract class BaseListFragment : Fragment() {
 
     private fun loadAnimes() {
         page++
-        viewLifecycleOwner.lifecycleScope.launch {
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
             if (!MyApp.isTmdbEnabled(requireContext())) {
                 // Load HTML page
                 val dDoc = async(Dispatchers.IO) {
@@ -160,6 +165,7 @@ abstract class BaseListFragment : Fragment() {
                 // Load TMDB JSON
                 val sResponse = async(Dispatchers.IO) { RemoteDataLoader.fetchJsonOrEmpty(getPageUrl(page)) }
                 adapter?.addAnimes(AnimeListParser.parseTmdbResults(sResponse.await()))
+                binding.swipeRefresh.isRefreshing = false
             }
             binding.progressBar.visibility = View.GONE
         }

@@ -324,8 +324,7 @@ fun parseVideoPage(doc: Document, configData: ConfigData): MyAnime {
 
     var s = ""
     val ss = doc.select("script")
-    // Takes the first script whose markup contains "var", "[", "]" and "atob"; if none matches, s
-    // stays empty.
+    // Takes the first script whose markup contains "var", "[", "]" and "atob".
     for (sc in ss) {
         if (sc.outerHtml().contains("var")) {
             if (sc.outerHtml().contains("[")) {
@@ -338,6 +337,8 @@ fun parseVideoPage(doc: Document, configData: ConfigData): MyAnime {
             }
         }
     }
+    // Without that script there is no player to decode: the page's title and links alone.
+    if (s.isEmpty()) return MyAnime(title = t, url = url, urlNext = nextUrl, titleNext = nextTitle)
     // The page's script holds a quoted array between its first "[" and "]"; each comma-separated
     // entry yields exactly one character of an HTML fragment that contains the player iframe.
     val arr = s.substring(s.indexOf("[") + 1, s.indexOf("]")).split(",")

@@ -75,8 +75,9 @@ class GenresSearchDonateTest {
         search.setQuery("zzz", true)
         waitUntil { list.adapter!!.itemCount == 0 && a.v<View>(R.id.progress_bar).visibility == View.GONE }
 
-        search.setQuery("harbor", true)
-        waitUntil { list.adapter!!.itemCount == 1 }
+        search.setQuery("lantern", true)
+        search.setQuery("harbor", true) // before the first query's results came: only the second's show
+        waitUntil { list.adapter!!.itemCount == 1 && a.v<View>(R.id.progress_bar).visibility == View.GONE }
         list.rows()[0].performClick()
         val next = shadowOf(a).nextStartedActivity
         assertEquals(DetailActivity::class.java.name to "/anime/harbor-cats", next.component!!.className to next.anime().url)

@@ -6,12 +6,17 @@ import android.view.View
 import android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import android.webkit.WebView
+import com.syrorel.animeonline0220825.MyApp
 import com.syrorel.animeonline0220825.R
+import com.syrorel.animeonline0220825.app
+import com.syrorel.animeonline0220825.extension.StringUtils
 import com.syrorel.animeonline0220825.extension.startPlayerActivity
 import com.syrorel.animeonline0220825.launch
+import com.syrorel.animeonline0220825.loader.AnimeListParser
 import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.syrorel.animeonline0220825.waitUntil
+import org.jsoup.Jsoup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -65,9 +70,9 @@ class Web1ActivityTest {
         val full = FLAG_FULLSCREEN or FLAG_KEEP_SCREEN_ON
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE to full, a.requestedOrientation to (a.window.attributes.flags and full))
         assertEquals(a.v<View>(R.id.videoLayout) to View.INVISIBLE, video.parent to a.v<View>(R.id.nonVideoLayout).visibility)
-        chrome.onHideCustomView()
+        a.onBackPressed() // back leaves full screen; the player stays
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT to 0, a.requestedOrientation to (a.window.attributes.flags and full))
-        assertTrue(hidden)
+        assertTrue(hidden && !a.isFinishing)
         assertEquals(null to View.VISIBLE, video.parent to a.v<View>(R.id.nonVideoLayout).visibility)
 
         // the WebView's history: the iframe, then a page it moved on to
@@ -78,5 +83,18 @@ class Web1ActivityTest {
         assertFalse(a.isFinishing)
         a.onBackPressed()
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun offlineThePlayerShowsAnErrorInsteadOfEnding() = offlinePlayerShowsAnError { player(2) }
+
+    @Test
+    fun anEpisodePageWithoutThePlayerScriptAndAnAddressWithoutAPathStillParse() {
+        val page = Jsoup.parse("<div class='header-tag'><h2><a href='https://thewatch.example/anime/sky-lantern'>Sky Lantern</a></h2></div>" +
+            "<div class='video-title'><h1>Sky Lantern Episode 2</h1></div><div class='prev-next'><a rel='next' href='/sky-lantern-episode-3'>Sky Lantern Episode 3</a></div>" +
+            "<iframe src='/inc/embed/sky-lantern-episode-2'></iframe>")
+        assertEquals(MyAnime("Sky Lantern Episode 2", url = "https://thewatch.example/anime/sky-lantern", urlNext = "/sky-lantern-episode-3",
+            titleNext = "Sky Lantern Episode 3"), AnimeListParser.parseVideoPage(page, MyApp.getConfigData(app)))
+        assertEquals("https://thewatch.example/", StringUtils.rebaseUrl("https://old.example", "https://thewatch.example/"))
     }
 }

@@ -1,5 +1,6 @@
 package com.syrorel.animeonline0220825.activity
 
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -12,6 +13,7 @@ import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.utils.PrefsUtil
 import com.syrorel.animeonline0220825.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,10 +37,14 @@ class Web2ActivityTest {
         override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
+    private fun player(n: Int): Web2Activity {
+        val episode = MyAnime("Sky Lantern Episode $n", url = "/sky-lantern-episode-$n")
+        return launch(Web2Activity::class.java, started { startPlayerActivity(it, Web1Activity::class.java, Web2Activity::class.java, episode) })
+    }
+
     @Test
     fun iframeFromTheCrawlerLoadsThenTheFirstResourceHoldingAConfiguredWordListStartsTheNativePlayerOnce() {
-        val episode = MyAnime("Sky Lantern Episode 4", url = "/sky-lantern-episode-4")
-        val a = launch(Web2Activity::class.java, started { startPlayerActivity(it, Web1Activity::class.java, Web2Activity::class.java, episode) })
+        val a = player(4)
         val webView = a.v<WebView>(R.id.web_View)
         val web = shadowOf(webView)
         val player = a.v<JzvdCustom>(R.id.ag_player)
@@ -72,4 +78,18 @@ class Web2ActivityTest {
         a.onBackPressed()
         assertTrue(a.isFinishing)
     }
+
+    @Test
+    fun backInFullScreenVideoLeavesFullScreenAndKeepsThePlayer() {
+        val a = player(1)
+        val web = shadowOf(a.v<WebView>(R.id.web_View))
+        waitUntil { web.lastLoadedUrl != null }
+        web.webChromeClient!!.onShowCustomView(View(a)) {} // the page's video asks for full screen
+        a.onBackPressed()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.requestedOrientation)
+        assertFalse(a.isFinishing)
+    }
+
+    @Test
+    fun offlineThePlayerShowsAnErrorInsteadOfEnding() = offlinePlayerShowsAnError { player(2) }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.syrorel.animeonline0220825.MyApp
 import com.syrorel.animeonline0220825.R
@@ -140,7 +141,7 @@ class ListFragmentsTest {
         assertEquals(7, titles(sub).size)
         pullToRefresh(sub)
         waitUntil { titles(sub).size == 2 }
-        assertEquals(1, sub.page)
+        assertEquals(1 to false, sub.page to sub.requireView().requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing)
         val (detail, anime) = tapFirst(sub)
         assertEquals(listOf(DetailTMDBActivity::class.java.name, "910003", "tv"), listOf(detail, anime.videoId, anime.mediaType))
     }

@@ -25,6 +25,7 @@ import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.nextStarted
 import com.syrorel.animeonline0220825.pull
 import com.syrorel.animeonline0220825.scrollToEnd
+import com.syrorel.animeonline0220825.stopsAtEnd
 import com.syrorel.animeonline0220825.tap
 import com.syrorel.animeonline0220825.titles
 import com.syrorel.animeonline0220825.waitUntil
@@ -57,9 +58,9 @@ class GogoListTabsTest {
         assertEquals(MyAnime("Iron Orchard Episode 5", url = "https://gogo.example/videos/iron-orchard-episode-5",
             img = "https://gogo.example/img/iron-orchard.png", timeAgo = "2 days ago"), items(rv)[0])
 
-        scrollToEnd(rv)
+        stopsAtEnd(rv, 2) // the second stop comes while page 2 is loading: it loads nothing more
         waitUntil { items(rv).size == 7 && !swipe.isRefreshing }
-        assertEquals(listOf("Harbor Cats", "Tiny Robot League", "To LOVE-Ru Tales"), names(rv).drop(4))
+        assertEquals(2 to listOf("Harbor Cats", "Tiny Robot League", "To LOVE-Ru Tales"), f!!.page to names(rv).drop(4))
         scrollToEnd(rv) // page 3 is past the end: nothing more
         waitUntil { f!!.page == 3 && !swipe.isRefreshing }
         assertEquals(7, items(rv).size)
@@ -91,8 +92,10 @@ class GogoListTabsTest {
 
         scrollToEnd(rv)
         waitUntil { f!!.page2 == 2 && !v.requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
+        pull(v.requireViewById(R.id.swipeRefreshLayout)) // Action's page 1 loading again when another genre is picked
         spinner.setSelection(2, false) // Robolectric's shadow of setSelection(Int) would report the choice a second time
         frames()
+        Thread.sleep(200) // the reload, if not cancelled, lands too
         waitUntil { titles(rv) == listOf("Harbor Cats", "Tiny Robot League", "To LOVE-Ru Tales") }
         assertEquals(1, f!!.page2)
         pull(v.requireViewById(R.id.swipeRefreshLayout))

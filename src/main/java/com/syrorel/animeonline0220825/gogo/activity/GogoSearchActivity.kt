@@ -7,6 +7,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import com.syrorel.animeonline0220825.MyApp
@@ -21,6 +22,7 @@ import com.syrorel.animeonline0220825.loader.RemoteDataLoader
 import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.model.config.ConfigData
 import com.syrorel.animeonline0220825.utils.InterstitialAdsUtil
+import java.net.URLEncoder
 
 class GogoSearchActivity : AppCompatActivity() {
 
@@ -28,12 +30,15 @@ class GogoSearchActivity : AppCompatActivity() {
     private var adapter: AnimeAdapter? = null
     private lateinit var configData: ConfigData
     var searchQuery = ""
+    private var searchJob: Job? = null
 
     private fun getListAnimes() {
-        // Earlier results are cleared so each search shows only its own matches.
+        // An earlier search still loading is cancelled and its results cleared, so each search
+        // shows only its own matches.
+        searchJob?.cancel()
         adapter?.clearAnimes()
         binding.progressBar.visibility = View.VISIBLE
-        lifecycleScope.launch {
+        searchJob = lifecycleScope.launch {
             // The page is fetched on the IO dispatcher; awaiting resumes in lifecycleScope on the
             // main thread, so adapter and progress bar updates stay on the UI thread and stop if
             // the activity is destroyed.
@@ -45,9 +50,9 @@ class GogoSearchActivity : AppCompatActivity() {
 
     private fun buildSearchUrl(): String {
         val baseUrl = MyApp.getConfigData(this).configSite.gogo.urlSearch
-        // The query is appended directly to the configured search URL, so that URL must end where
+        // The encoded query is appended to the configured search URL, so that URL must end where
         // the query text belongs.
-        return baseUrl + searchQuery
+        return baseUrl + URLEncoder.encode(searchQuery, "UTF-8")
     }
 
     private fun openAnime(anime: MyAnime) {

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -47,6 +48,8 @@ class GogoWeb1Activity : AppCompatActivity() {
         binding.webView.loadUrl("about:blank")
         binding.webView.onPause()
         binding.webView.removeAllViews()
+        (binding.webView.parent as ViewGroup).removeView(binding.webView)
+        binding.webView.destroy()
     }
 
     private fun playUrl(url: String) {

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -53,6 +54,8 @@ class GogoWeb3Activity : AppCompatActivity() {
         binding.webView.loadUrl("about:blank")
         binding.webView.onPause()
         binding.webView.removeAllViews()
+        (binding.webView.parent as ViewGroup).removeView(binding.webView)
+        binding.webView.destroy()
     }
 
     private fun playUrl(url: String) {

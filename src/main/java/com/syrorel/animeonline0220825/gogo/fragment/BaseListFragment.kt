@@ -18,6 +18,7 @@ import com.syrorel.animeonline0220825.loader.RemoteDataLoader
 import com.syrorel.animeonline0220825.model.MyAnime
 import com.syrorel.animeonline0220825.model.config.ConfigData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.jsoup.nodes.Document
@@ -36,6 +37,7 @@ abstract class BaseListFragment : Fragment() {
     var page = 0
         private set
     protected lateinit var configData: ConfigData
+    private var loadJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -72,7 +74,7 @@ abstract class BaseListFragment : Fragment() {
         // configData is assigned next, before the coroutine starts, so parseAnimes can read it.
         page++
         configData = MyApp.getConfigData(requireContext())
-        viewLifecycleOwner.lifecycleScope.launch {
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
             // Only the fetch runs on the IO dispatcher. Parsing and adapter updates run on the
             // lifecycle scope's main thread.
             val doc = async(Dispatchers.IO) {
@@ -87,9 +89,9 @@ abstract class BaseListFragment : Fragment() {
     fun addScrollListener() {
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // Loads the next page only when the list cannot scroll further down and scrolling
-                // has stopped.
-                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // Loads the next page only when the list cannot scroll further down, scrolling
+                // has stopped and no page is still loading.
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && loadJob?.isActive != true) {
                     binding.swipeRefreshLayout.isRefreshing = true
                     getListAnimes()
                 }
@@ -99,8 +101,10 @@ abstract class BaseListFragment : Fragment() {
 
     fun setupRefreshListener() {
         binding.swipeRefreshLayout.setOnRefreshListener {
-            // Reset to 0 so the following increment requests page 1 again.
+            // Reset to 0 so the following increment requests page 1 again; a load still running
+            // is cancelled so its items never land in the refreshed list.
             page = 0
+            loadJob?.cancel()
             adapter?.clearAnimes()
             getListAnimes()
         }

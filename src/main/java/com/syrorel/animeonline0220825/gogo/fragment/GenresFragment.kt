@@ -24,6 +24,7 @@ import com.syrorel.animeonline0220825.gogo.loader.GogoPageParser
 import com.syrorel.animeonline0220825.loader.RemoteDataLoader
 import com.syrorel.animeonline0220825.model.config.ConfigData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -48,6 +49,7 @@ class GenresFragment : Fragment() {
      * skipped because the first genre is already loading.
      */
     var spinnerSelections = 0
+    private var loadJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -95,6 +97,7 @@ class GenresFragment : Fragment() {
     private fun getPage() {
         binding.swipeRefreshLayout.setOnRefreshListener {
             page2 = 0
+            loadJob?.cancel()
             animeAdapter?.clearAnimes()
             getListAnimes()
         }
@@ -108,6 +111,7 @@ class GenresFragment : Fragment() {
                 spinnerSelections++
                 if (spinnerSelections > 1) {
                     page2 = 0
+                    loadJob?.cancel()
                     animeAdapter?.clearAnimes()
                     // Spinner positions index listGenres directly because the same list backs the
                     // adapter.
@@ -130,12 +134,13 @@ class GenresFragment : Fragment() {
 
     private fun getListAnimes() {
         page2++
-        viewLifecycleOwner.lifecycleScope.launch {
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
             binding.swipeRefreshLayout.isRefreshing = true
             // The page number is appended as text, e.g. baseUrl "x" with page2 3 requests "x3".
             // The fetch runs on IO, and the views are then updated on the main thread.
             val dDoc = async(Dispatchers.IO) { RemoteDataLoader.fetchDocument(baseUrl + page2) }
-            // Pages are appended, so callers that restart the list clear the adapter first.
+            // Pages are appended, so callers that restart the list cancel the load still running
+            // and clear the adapter first.
             animeAdapter?.addAnimes(GogoPageParser.parseLastEpisodes(dDoc.await()))
             binding.swipeRefreshLayout.isRefreshing = false
             binding.progressView.visibility = View.GONE
@@ -146,9 +151,10 @@ class GenresFragment : Fragment() {
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // Loads only once scrolling has stopped at the bottom, not on every scroll event.
+                // Loads only once scrolling has stopped at the bottom, not on every scroll event,
+                // and not while a page is still loading.
                 if (!recyclerView.canScrollVertically(1) && // 1 checks down direction
-                    newState == RecyclerView.SCROLL_STATE_IDLE
+                    newState == RecyclerView.SCROLL_STATE_IDLE && loadJob?.isActive != true
                 ) {
                     binding.swipeRefreshLayout.isRefreshing = true
                     getListAnimes()
