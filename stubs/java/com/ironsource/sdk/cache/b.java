@@ -6,11 +6,5 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class b {
-    public final Metadata d = new Metadata();
-
-    public static class Metadata extends HashMap<String, JSONObject> {
-        public void ذ(String name, JSONObject value) {
-            put(name, value);
-        }
-    }
+    public final HashMap<String, JSONObject> d = new HashMap<>();
 }
