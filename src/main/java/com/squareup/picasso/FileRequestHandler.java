@@ -30,6 +30,6 @@ class FileRequestHandler extends ContentStreamRequestHandler {
 
     static int getExifOrientation(Uri uri) throws IOException {
         // A missing orientation tag yields 1, the EXIF value for no rotation.
-        return Math.max(ExifInterface.ORIENTATION_NORMAL, new ExifInterface(uri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
+        return Math.max(ExifInterface.ORIENTATION_NORMAL, new ExifInterface(uri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
     }
 }

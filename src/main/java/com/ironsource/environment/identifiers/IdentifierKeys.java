@@ -9,7 +9,6 @@ public final class IdentifierKeys {
 
     public IdentifierKeys() {
         // Set only here, from the two keys "asid" and "lat".
-        List<String> keyList = CollectionsKt.listOf(new String[]{"asid", "lat"});
-        this.keys = keyList;
+        this.keys = CollectionsKt.listOf(new String[]{"asid", "lat"});
     }
 }

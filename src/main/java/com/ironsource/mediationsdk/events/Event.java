@@ -11,23 +11,23 @@ public class Event {
     private int eventId = -1;
     private long timestamp = -1;
 
-    public Event(int i, long j, JSONObject jSONObject) {
-        this.eventId = i;
-        this.timestamp = j;
-        this.data = jSONObject;
+    public Event(int eventId, long timestamp, JSONObject data) {
+        this.eventId = eventId;
+        this.timestamp = timestamp;
+        this.data = data;
     }
 
     /**
      * Stamps the current time and turns null data into an empty object, so putParam and
      * toJsonString always have an object to use.
      */
-    public Event(int i, JSONObject jSONObject) {
-        this.eventId = i;
+    public Event(int eventId, JSONObject data) {
+        this.eventId = eventId;
         this.timestamp = System.currentTimeMillis();
-        if (jSONObject == null) {
+        if (data == null) {
             this.data = new JSONObject();
         } else {
-            this.data = jSONObject;
+            this.data = data;
         }
     }
 
@@ -35,20 +35,20 @@ public class Event {
      * Matches by name first, then by ad unit: 2 gives IronBeast, 3 Outcome. Anything else is
      * logged and returns null.
      */
-    static EventFormatter createFormatter(String str, int i) {
-        if ("ironbeast".equals(str)) {
-            return new IronBeastFormatter(i);
+    static EventFormatter createFormatter(String type, int adUnit) {
+        if ("ironbeast".equals(type)) {
+            return new IronBeastFormatter(adUnit);
         }
-        if ("outcome".equals(str)) {
-            return new OutcomeFormatter(i);
+        if ("outcome".equals(type)) {
+            return new OutcomeFormatter(adUnit);
         }
-        if (i == 2) {
-            return new IronBeastFormatter(i);
+        if (adUnit == 2) {
+            return new IronBeastFormatter(adUnit);
         }
-        if (i == 3) {
-            return new OutcomeFormatter(i);
+        if (adUnit == 3) {
+            return new OutcomeFormatter(adUnit);
         }
-        IronSourceLoggerManager.getLogger().log(IronSourceLogger.IronSourceTag.NATIVE, "EventsFormatterFactory failed to instantiate a formatter (type: " + str + ", adUnit: " + i + ")", 2);
+        IronSourceLoggerManager.getLogger().log(IronSourceLogger.IronSourceTag.NATIVE, "EventsFormatterFactory failed to instantiate a formatter (type: " + type + ", adUnit: " + adUnit + ")", 2);
         return null;
     }
 
@@ -60,16 +60,16 @@ public class Event {
         return this.timestamp;
     }
 
-    public void putParam(String str, Object obj) {
+    public void putParam(String key, Object value) {
         try {
-            this.data.put(str, obj);
+            this.data.put(key, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public void setEventId(int i) {
-        this.eventId = i;
+    public void setEventId(int eventId) {
+        this.eventId = eventId;
     }
 
     public String toJsonString() {

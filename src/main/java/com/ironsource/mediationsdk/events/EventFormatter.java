@@ -29,41 +29,41 @@ abstract class EventFormatter {
      * the same name. Returns null on a JSON error.
      */
     static JSONObject toJsonObject(Event event) {
-        JSONObject jSONObject;
+        JSONObject json;
         try {
             if (!TextUtils.isEmpty(event.toJsonString())) {
-                jSONObject = new JSONObject(event.toJsonString());
+                json = new JSONObject(event.toJsonString());
             } else {
-                jSONObject = new JSONObject();
+                json = new JSONObject();
             }
-            jSONObject.put("eventId", event.getEventId());
-            jSONObject.put("timestamp", event.getTimestamp());
-            return jSONObject;
+            json.put("eventId", event.getEventId());
+            json.put("timestamp", event.getTimestamp());
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public abstract String format(ArrayList<Event> arrayList, JSONObject jSONObject);
+    public abstract String format(ArrayList<Event> events, JSONObject params);
 
     /**
      * Works on a copy of baseParams with a fresh timestamp. Ad unit 2 puts events under
      * "InterstitialEvents", others under "events". Returns "" if baseParams is null or any step
      * throws.
      */
-    final String buildPayload(JSONArray jSONArray) {
-        String str = "";
+    final String buildPayload(JSONArray events) {
+        String payload = "";
         try {
             if (this.baseParams != null) {
-                JSONObject jSONObject = new JSONObject(this.baseParams.toString());
-                jSONObject.put("timestamp", IronSourceUtils.getTimeStamp());
-                jSONObject.put(this.adUnit == 2 ? "InterstitialEvents" : "events", jSONArray);
-                str = jSONObject.toString();
+                JSONObject json = new JSONObject(this.baseParams.toString());
+                json.put("timestamp", IronSourceUtils.getTimeStamp());
+                json.put(this.adUnit == 2 ? "InterstitialEvents" : "events", events);
+                payload = json.toString();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
-        return str;
+        return payload;
     }
 
     /**

@@ -15,19 +15,16 @@ public final class EventsThread extends Thread {
      */
     private EventsThread() {
         this.worker.start();
-        WorkerThread workerThread = this.worker;
-        workerThread.handler = new Handler(workerThread.getLooper());
+        this.worker.handler = new Handler(this.worker.getLooper());
     }
 
     public static synchronized EventsThread getInstance() {
-        EventsThread eventsThread;
         synchronized (EventsThread.class) {
             if (instance == null) {
                 instance = new EventsThread();
             }
-            eventsThread = instance;
+            return instance;
         }
-        return eventsThread;
     }
 
     /**
@@ -49,8 +46,8 @@ public final class EventsThread extends Thread {
         Handler handler;
         private EventsThread eventsThread;
 
-        WorkerThread(String str) {
-            super(str);
+        WorkerThread(String name) {
+            super(name);
             this.eventsThread = EventsThread.this;
             setUncaughtExceptionHandler(new ThreadExceptionHandler());
         }

@@ -20,40 +20,33 @@ public final class IronSourceEvents extends EventConfig {
      * an initialized instance.
      */
     public static synchronized IronSourceEvents getInstance() {
-        IronSourceEvents ironSourceEvents;
         synchronized (IronSourceEvents.class) {
             if (instance == null) {
-                IronSourceEvents ironSourceEvents2 = new IronSourceEvents();
-                instance = ironSourceEvents2;
-                ironSourceEvents2.initialize();
+                instance = new IronSourceEvents();
+                instance.initialize();
             }
-            ironSourceEvents = instance;
+            return instance;
         }
-        return ironSourceEvents;
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
-    protected final String getCategory(int i) {
+    @Override
+    protected final String getCategory(int eventId) {
         return this.defaultValue;
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final int getPriority(Event event) {
         int adUnitFor = adUnitFor(event.getEventId());
-        boolean z = true;
         // Banner events read priority slot 3; all others read slot 2.
-        if (adUnitFor != EventConfig.AdUnit.BANNER.value) {
-            z = false;
-        }
-        return ConfigManager.getInstance().getPriority(z ? 3 : 2);
+        return ConfigManager.getInstance().getPriority(adUnitFor == EventConfig.AdUnit.BANNER.value ? 3 : 2);
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final boolean isImmediate(Event event) {
         return false;
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final void populateEventIds() {
         // Only 2004 and 3009 are both in this list and in shouldSendEvent.
         this.eventIds.add(2001);
@@ -80,7 +73,7 @@ public final class IronSourceEvents extends EventConfig {
         this.eventIds.add(3009);
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final boolean shouldSendEvent(Event event) {
         int eventId = event.getEventId();
         return eventId == 2204 || eventId == 2004 || eventId == 2005 || eventId == 2301 || eventId == 2300 || eventId == 3009;

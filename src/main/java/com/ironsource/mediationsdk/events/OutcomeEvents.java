@@ -12,50 +12,49 @@ public final class OutcomeEvents extends EventConfig {
     }
 
     static {
-        OutcomeEvents outcomeEvents = new OutcomeEvents();
-        instance = outcomeEvents;
-        outcomeEvents.name = "outcome";
+        instance = new OutcomeEvents();
+        instance.name = "outcome";
         // With the name "outcome", createFormatter picks OutcomeFormatter, even though the ad unit
         // is 0.
-        outcomeEvents.adUnit = 0;
-        outcomeEvents.tag = "PXL";
-        outcomeEvents.initialize();
+        instance.adUnit = 0;
+        instance.tag = "PXL";
+        instance.initialize();
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final void flushEvents(ArrayList<Event> arrayList) {
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final String getCategory(int i) {
         return "";
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final int getPriority(Event event) {
         return 1;
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final boolean isDeferred(Event event) {
         return false;
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final boolean isImmediate(Event event) {
         return false;
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final boolean isPersistable(Event event) {
         return false;
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final void populateEventIds() {
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final boolean shouldSendEvent(Event event) {
         return true;
     }

@@ -9,38 +9,38 @@ import org.json.JSONObject;
 final class OutcomeFormatter extends EventFormatter {
     private final String defaultUrl;
 
-    @Override // com.ironsource.mediationsdk.events.EventFormatter
+    @Override
     public final String getName() {
         return "outcome";
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventFormatter
+    @Override
     public final String getDefaultUrl() {
         // The same URL whatever ad unit was passed in.
         return "https://outcome-ssp.supersonicads.com/mediation?adUnit=3";
     }
 
-    OutcomeFormatter(int i) {
+    OutcomeFormatter(int adUnit) {
         this.defaultUrl = "https://outcome-ssp.supersonicads.com/mediation?adUnit=3";
-        this.adUnit = i;
+        this.adUnit = adUnit;
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventFormatter
-    public final String format(ArrayList<Event> arrayList, JSONObject jSONObject) {
-        this.baseParams = jSONObject;
-        if (jSONObject == null) {
+    @Override
+    public final String format(ArrayList<Event> events, JSONObject params) {
+        this.baseParams = params;
+        if (params == null) {
             this.baseParams = new JSONObject();
         }
-        JSONArray jSONArray = new JSONArray();
-        if (arrayList != null && !arrayList.isEmpty()) {
-            Iterator<Event> it = arrayList.iterator();
+        JSONArray array = new JSONArray();
+        if (events != null && !events.isEmpty()) {
+            Iterator<Event> it = events.iterator();
             while (it.hasNext()) {
                 JSONObject jsonObject = toJsonObject(it.next());
                 if (jsonObject != null) {
-                    jSONArray.put(jsonObject);
+                    array.put(jsonObject);
                 }
             }
         }
-        return buildPayload(jSONArray);
+        return buildPayload(array);
     }
 }

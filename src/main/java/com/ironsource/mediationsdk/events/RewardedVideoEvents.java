@@ -21,43 +21,36 @@ public final class RewardedVideoEvents extends EventConfig {
      * Creates the instance and runs initialize under the class lock.
      */
     public static synchronized RewardedVideoEvents getInstance() {
-        RewardedVideoEvents rewardedVideoEvents;
         synchronized (RewardedVideoEvents.class) {
             if (instance == null) {
-                RewardedVideoEvents rewardedVideoEvents2 = new RewardedVideoEvents();
-                instance = rewardedVideoEvents2;
-                rewardedVideoEvents2.initialize();
+                instance = new RewardedVideoEvents();
+                instance.initialize();
             }
-            rewardedVideoEvents = instance;
+            return instance;
         }
-        return rewardedVideoEvents;
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
-    protected final String getCategory(int i) {
+    @Override
+    protected final String getCategory(int eventId) {
         // Id 15 and ids 300 to 399 get defaultValue. It is only ever "", so every id ends up with
         // an empty category.
-        return (i == 15 || (i >= 300 && i < 400)) ? this.defaultValue : "";
+        return (eventId == 15 || (eventId >= 300 && eventId < 400)) ? this.defaultValue : "";
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final int getPriority(Event event) {
         int adUnitFor = adUnitFor(event.getEventId());
-        boolean z = true;
         // Offerwall events read priority slot 0; others read slot 1.
-        if (adUnitFor != EventConfig.AdUnit.OFFERWALL.value) {
-            z = false;
-        }
-        return ConfigManager.getInstance().getPriority(!z ? 1 : 0);
+        return ConfigManager.getInstance().getPriority(adUnitFor == EventConfig.AdUnit.OFFERWALL.value ? 0 : 1);
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final boolean isImmediate(Event event) {
         // Only 305 is immediate. It is also one of the ids shouldSendEvent accepts.
         return event.getEventId() == 305;
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final void populateEventIds() {
         this.eventIds.add(1000);
         this.eventIds.add(1001);
@@ -72,7 +65,7 @@ public final class RewardedVideoEvents extends EventConfig {
         this.eventIds.add(1220);
     }
 
-    @Override // com.ironsource.mediationsdk.events.EventConfig
+    @Override
     protected final boolean shouldSendEvent(Event event) {
         int eventId = event.getEventId();
         return eventId == 14 || eventId == 514 || eventId == 305 || eventId == 1003 || eventId == 1005 || eventId == 1203 || eventId == 1010 || eventId == 1301 || eventId == 1302;

@@ -105,16 +105,16 @@ public class JzvdCustom extends JzvdStd {
      */
     @Override
     public void changeStartButtonSize(int size) {
-        ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) startButton.getLayoutParams();
+        ViewGroup.LayoutParams lp = startButton.getLayoutParams();
         lp.height = size;
         lp.width = size;
-        lp = (ViewGroup.LayoutParams) loadingProgressBar.getLayoutParams();
+        lp = loadingProgressBar.getLayoutParams();
         lp.height = size;
         lp.width = size;
-        lp = (ViewGroup.LayoutParams) quickRetreat.getLayoutParams();
+        lp = quickRetreat.getLayoutParams();
         lp.height = size;
         lp.width = size;
-        lp = (ViewGroup.LayoutParams) fastForward.getLayoutParams();
+        lp = fastForward.getLayoutParams();
         lp.height = size;
         lp.width = size;
     }
