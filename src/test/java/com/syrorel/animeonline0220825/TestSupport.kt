@@ -56,7 +56,7 @@ fun mainIntentFromSplash(app: Application, status: String): Intent {
 val app: Application get() = RuntimeEnvironment.getApplication()
 
 /** Caches the served config as the splash does. */
-fun cacheConfig() = PrefsUtil.putString2(app, "CONFIG",
+fun cacheConfig() = PrefsUtil.putString(app, "CONFIG",
     RemoteDataLoader.fetchJson("https://config-host.example/athewatch/com_syrorel_animeonline0220825.json").toString())
 
 fun <T : Activity> launch(c: Class<T>, i: Intent? = null): T = Robolectric.buildActivity(c, i).setup().get()

@@ -57,12 +57,12 @@ class DetailActivity : AppCompatActivity() {
     private fun setupPlayerSelection() {
         // An empty preference means no player was chosen yet, so PLAYER1 is selected and stored.
         // Any stored value other than "PLAYER1" selects player 2.
-        if (PrefsUtil.getString2(this, "KEY_SELECT_PLAYER") == "") {
+        if (PrefsUtil.getString(this, "KEY_SELECT_PLAYER") == "") {
             // default
             binding.radioGroup.check(binding.radioPlayer1.id)
-            PrefsUtil.putString2(this, "KEY_SELECT_PLAYER", "PLAYER1")
+            PrefsUtil.putString(this, "KEY_SELECT_PLAYER", "PLAYER1")
         } else {
-            if (PrefsUtil.getString2(this, "KEY_SELECT_PLAYER") == "PLAYER1") {
+            if (PrefsUtil.getString(this, "KEY_SELECT_PLAYER") == "PLAYER1") {
                 binding.radioGroup.check(binding.radioPlayer1.id)
             } else {
                 binding.radioGroup.check(binding.radioPlayer2.id)
@@ -70,9 +70,9 @@ class DetailActivity : AppCompatActivity() {
         }
         binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == binding.radioPlayer1.id) {
-                PrefsUtil.putString2(this, "KEY_SELECT_PLAYER", "PLAYER1")
+                PrefsUtil.putString(this, "KEY_SELECT_PLAYER", "PLAYER1")
             } else {
-                PrefsUtil.putString2(this, "KEY_SELECT_PLAYER", "PLAYER2")
+                PrefsUtil.putString(this, "KEY_SELECT_PLAYER", "PLAYER2")
             }
         }
         // recyclerview
@@ -82,10 +82,10 @@ class DetailActivity : AppCompatActivity() {
                 // The counter and the watched link are only updated the first time an episode is
                 // marked watched, so replaying it does not count twice.
                 if (!episode.isWatched) {
-                    PrefsUtil.putInt2(
+                    PrefsUtil.putInt(
                         this,
                         "KEY_TOTAL_EPI_WATCHED",
-                        PrefsUtil.getInt2(this, "KEY_TOTAL_EPI_WATCHED") + 1
+                        PrefsUtil.getInt(this, "KEY_TOTAL_EPI_WATCHED") + 1
                     )
                     saveCurrentLink(episode.url)
                 }
@@ -99,7 +99,7 @@ class DetailActivity : AppCompatActivity() {
                 )
             }
         }, { position ->
-            PrefsUtil.putInt2(this, "CURRENT_EPISODE_WATCH", position)
+            PrefsUtil.putInt(this, "CURRENT_EPISODE_WATCH", position)
             // Stores the tapped position and the whole current anime as JSON, with episodes and
             // their watched flags.
             saveAnimeJson()
@@ -255,7 +255,7 @@ class DetailActivity : AppCompatActivity() {
     }
 
     fun saveAnimeJson() {
-        PrefsUtil.putString2(this, "CURRENT_ANIME_WATCH", Gson().toJson(anime))
+        PrefsUtil.putString(this, "CURRENT_ANIME_WATCH", Gson().toJson(anime))
     }
 
     companion object {

@@ -59,7 +59,7 @@ class MainActivity : AppCompatActivity() {
 
         // The flag is stored before the note is shown, so the note appears once, on the first
         // unrestricted launch where SWITCH_SOURCE is still false.
-        val switchSource = PrefsUtil.getBoolean2(this, "SWITCH_SOURCE")
+        val switchSource = PrefsUtil.getBoolean(this, "SWITCH_SOURCE")
         if (!switchSource && !MyApp.isTmdbEnabled(this)) {
             PrefsUtil.putBoolean(this, "SWITCH_SOURCE", true)
             DialogUtil.showAlert(
@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity() {
             DialogInterface.OnClickListener(this::onRateDialogLater),
         )
 
-        val anime = PrefsUtil.getString2(this, "CURRENT_ANIME_WATCH")
+        val anime = PrefsUtil.getString(this, "CURRENT_ANIME_WATCH")
         // The Recent tab exists only when a current anime is stored. Added first, it takes
         // position 0 and shifts every later tab by one.
         if (anime.isNotEmpty()) {
@@ -115,16 +115,16 @@ class MainActivity : AppCompatActivity() {
         // Sends the stored favorites together with the device id to the server
         lifecycleScope.launch {
             val myFavorite =
-                PrefsUtil.getString2(this@MainActivity, "KEY_DB_ANIME_FAVORITE")
+                PrefsUtil.getString(this@MainActivity, "KEY_DB_ANIME_FAVORITE")
             // With no stored favorites, nothing is posted and the device id is not saved.
             if (myFavorite.isNotEmpty()) {
                 val androidId = DeviceIdUtil.getAndroidId(applicationContext)
-                PrefsUtil.putString2(this@MainActivity, "GAID", androidId)
+                PrefsUtil.putString(this@MainActivity, "GAID", androidId)
                 val responseUpdateFavorite = async(Dispatchers.IO) {
                     // The favorites are read again when the IO task runs, so the post carries the
                     // value stored at that moment.
-                    val favorite = PrefsUtil.getString2(this@MainActivity, "KEY_DB_ANIME_FAVORITE")
-                    val epi = PrefsUtil.getInt2(this@MainActivity, "KEY_TOTAL_EPI_WATCHED")
+                    val favorite = PrefsUtil.getString(this@MainActivity, "KEY_DB_ANIME_FAVORITE")
+                    val epi = PrefsUtil.getInt(this@MainActivity, "KEY_TOTAL_EPI_WATCHED")
                     RemoteDataLoader.postUserData(androidId, favorite, epi)
 
                 }
@@ -138,7 +138,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main, menu)
-        val epiWatched = PrefsUtil.getInt2(this, "KEY_TOTAL_EPI_WATCHED")
+        val epiWatched = PrefsUtil.getInt(this, "KEY_TOTAL_EPI_WATCHED")
         // Donate appears only after more than five episodes, e.g. 6 shows it and 5 does not.
         menu.findItem(R.id.item_donate).isVisible = epiWatched > 5
         // Restricted mode hides these items even when the episode rule above would show them.
@@ -163,7 +163,7 @@ class MainActivity : AppCompatActivity() {
                 // Clearing SP_RATE and setting the counter to 5 means showRateDialog counts 6, a
                 // multiple of 6, so the dialog shows now.
                 PrefsUtil.putBoolean(this, "SP_RATE", false)
-                PrefsUtil.putInt2(this, "SP_NUM_OF_OPEN_RATE_DIALOG", 5)
+                PrefsUtil.putInt(this, "SP_NUM_OF_OPEN_RATE_DIALOG", 5)
                 showRateDialog()
             }
 
@@ -206,9 +206,9 @@ class MainActivity : AppCompatActivity() {
     private fun onRateDialogLater(di: DialogInterface, i: Int) {
         // From 0 the counter goes 1, 2, 3. The third "later" press stores 3, which is above 2, so
         // SP_RATE is set to true.
-        val noOfAppOpen = PrefsUtil.getInt2(this, "SP_RATE_NO")
-        PrefsUtil.putInt2(this, "SP_RATE_NO", noOfAppOpen + 1)
-        if (PrefsUtil.getInt2(
+        val noOfAppOpen = PrefsUtil.getInt(this, "SP_RATE_NO")
+        PrefsUtil.putInt(this, "SP_RATE_NO", noOfAppOpen + 1)
+        if (PrefsUtil.getInt(
                 this,
                 "SP_RATE_NO"
             ) > 2
@@ -237,9 +237,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun onStartupRateLater(di: DialogInterface, i: Int) {
-        val noOfAppOpen = PrefsUtil.getInt2(this, "SP_RATE_NO")
-        PrefsUtil.putInt2(this, "SP_RATE_NO", noOfAppOpen + 1)
-        if (PrefsUtil.getInt2(
+        val noOfAppOpen = PrefsUtil.getInt(this, "SP_RATE_NO")
+        PrefsUtil.putInt(this, "SP_RATE_NO", noOfAppOpen + 1)
+        if (PrefsUtil.getInt(
                 this,
                 "SP_RATE_NO"
             ) > 2
@@ -262,7 +262,7 @@ class MainActivity : AppCompatActivity() {
         // The banner needs a non-empty icon, a false result from checkInstallSource for mPkg, and
         // strictly more watched episodes than numOfEpisode, e.g. numOfEpisode 3 needs at least 4.
         if (bannerPromo.icon != "" && !checkInstallSource(this, bannerPromo.mPkg)) {
-            val epiWatched = PrefsUtil.getInt2(this, "KEY_TOTAL_EPI_WATCHED")
+            val epiWatched = PrefsUtil.getInt(this, "KEY_TOTAL_EPI_WATCHED")
             val noEpi = bannerPromo.numOfEpisode
             if (epiWatched > noEpi) {
                 binding.imageView.loadImage(bannerPromo.icon)
@@ -282,7 +282,7 @@ class MainActivity : AppCompatActivity() {
         val fabPromo = config.configAds.configPromo.promoFab
         // Same rules as the banner, applied to the fab promo.
         if (fabPromo.icon != "" && !checkInstallSource(this, fabPromo.mPkg)) {
-            val epiWatched = PrefsUtil.getInt2(this, "KEY_TOTAL_EPI_WATCHED")
+            val epiWatched = PrefsUtil.getInt(this, "KEY_TOTAL_EPI_WATCHED")
             val noEpi = fabPromo.numOfEpisode
             if (epiWatched > noEpi) {
                 // The promo's icon value is shown as the view's text, not loaded as an image.

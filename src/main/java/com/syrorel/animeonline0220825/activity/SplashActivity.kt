@@ -43,7 +43,7 @@ class SplashActivity : AppCompatActivity() {
         if (checkNetworkOrPrompt(this)) {
             lifecycleScope.launch {
                 // No local favorites yet: try to restore them from the server
-                if (PrefsUtil.getString2(this@SplashActivity, "KEY_DB_ANIME_FAVORITE")
+                if (PrefsUtil.getString(this@SplashActivity, "KEY_DB_ANIME_FAVORITE")
                         .isEmpty()
                 ) {
                     // This runs only when no favorites are stored locally, so local data is never
@@ -64,11 +64,11 @@ class SplashActivity : AppCompatActivity() {
                             // step.
                             if (jsondb.getInt("success") == 1) {
                                 Log.e("splashActivity", "jsondb: ")
-                                PrefsUtil.putString2(
+                                PrefsUtil.putString(
                                     this@SplashActivity, "KEY_DB_ANIME_FAVORITE",
                                     jsondb.getString("data")
                                 )
-                                PrefsUtil.putInt2(
+                                PrefsUtil.putInt(
                                     this@SplashActivity, "KEY_TOTAL_EPI_WATCHED",
                                     jsondb.getInt("total_epi_watched")
                                 )
@@ -98,9 +98,9 @@ class SplashActivity : AppCompatActivity() {
 
                 // Fall back to the last cached config
                 if (jsonArray == null) {
-                    if (PrefsUtil.getString2(this@SplashActivity, "CONFIG").length > 0)
+                    if (PrefsUtil.getString(this@SplashActivity, "CONFIG").length > 0)
                         jsonArray = JSONObject(
-                            PrefsUtil.getString2(
+                            PrefsUtil.getString(
                                 this@SplashActivity,
                                 "CONFIG"
                             )
@@ -114,7 +114,7 @@ class SplashActivity : AppCompatActivity() {
                     Log.e("splashActivity", "jsonConfig: ")
                     // Each usable config is cached so the next launch can start without the
                     // server.
-                    PrefsUtil.putString2(
+                    PrefsUtil.putString(
                         this@SplashActivity,
                         "CONFIG",
                         jsonArray.toString()
@@ -128,7 +128,7 @@ class SplashActivity : AppCompatActivity() {
 
                     // UPDATE blocks entry. The dialog's only action opens appInfoUrl.
                     if (data.configApp.appStatus == ConfigApp.AppStatus.UPDATE) {
-                        if (PrefsUtil.getString2(
+                        if (PrefsUtil.getString(
                                 this@SplashActivity,
                                 "KEY_DB_ANIME_FAVORITE"
                             ).isNotEmpty()
@@ -141,11 +141,11 @@ class SplashActivity : AppCompatActivity() {
                             async(Dispatchers.IO) {
                                 RemoteDataLoader.postUserData(
                                     deviceId,
-                                    PrefsUtil.getString2(
+                                    PrefsUtil.getString(
                                         this@SplashActivity,
                                         "KEY_DB_ANIME_FAVORITE"
                                     ),
-                                    PrefsUtil.getInt2(
+                                    PrefsUtil.getInt(
                                         this@SplashActivity,
                                         "KEY_TOTAL_EPI_WATCHED"
                                     )
@@ -168,10 +168,10 @@ class SplashActivity : AppCompatActivity() {
                         )
                     } else {
                         Log.e(
-                            "sjfsd", "time: ${PrefsUtil.getLong2(
+                            "sjfsd", "time: ${PrefsUtil.getLong(
                                 this@SplashActivity, "TOTAL_TIME"
                             )} - epi:  ${
-                                PrefsUtil.getInt2(
+                                PrefsUtil.getInt(
                                     this@SplashActivity,
                                     "KEY_TOTAL_EPI_WATCHED"
                                 )
@@ -180,10 +180,10 @@ class SplashActivity : AppCompatActivity() {
                         // Users with at most 35 episodes watched and a TOTAL_TIME of at most 1000,
                         // and with appTheWatch off, go to GogoMainActivity. Failing any one of
                         // these sends them to MainActivity.
-                        if (PrefsUtil.getInt2(
+                        if (PrefsUtil.getInt(
                                 this@SplashActivity,
                                 "KEY_TOTAL_EPI_WATCHED"
-                            ) <= 35 && PrefsUtil.getLong2(
+                            ) <= 35 && PrefsUtil.getLong(
                                 this@SplashActivity, "TOTAL_TIME"
                             ) <= 1000L && !data.configApp.appTheWatch
                         ) {

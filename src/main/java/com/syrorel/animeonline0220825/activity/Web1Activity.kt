@@ -175,10 +175,10 @@ class  Web1Activity : AppCompatActivity() {
         getServerData()
 
         // Each creation adds one to the stored count under this key.
-        PrefsUtil.putInt2(
+        PrefsUtil.putInt(
             this,
             "NUM_OF_OPEN_ACTITIVY_VIDEO",
-            PrefsUtil.getInt2(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1
+            PrefsUtil.getInt(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1
         )
 
         BannerAdsUtil().loadBanner(this, binding.videoContainer) {

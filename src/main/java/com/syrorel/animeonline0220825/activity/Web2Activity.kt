@@ -236,10 +236,10 @@ class Web2Activity : AppCompatActivity() {
         initWebView()
         getServerData()
         // Read-then-write increment, once for every creation of this activity.
-        PrefsUtil.putInt2(
+        PrefsUtil.putInt(
             this,
             "NUM_OF_OPEN_ACTITIVY_VIDEO",
-            PrefsUtil.getInt2(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1
+            PrefsUtil.getInt(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1
         )
 
         BannerAdsUtil().loadBanner(this, binding.bannerContainer) {

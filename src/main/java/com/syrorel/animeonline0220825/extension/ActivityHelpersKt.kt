@@ -102,8 +102,8 @@ fun <T, U> startPlayerActivity(context: Context, player1ActivityPlayer: Class<T>
 
     // An unset (empty) choice or "PLAYER1" picks the first class. Any other value picks the
     // second.
-    val myIntent = if(PrefsUtil.getString2(context,"KEY_SELECT_PLAYER").equals("")
-        ||PrefsUtil.getString2(context,"KEY_SELECT_PLAYER").equals("PLAYER1")){
+    val myIntent = if(PrefsUtil.getString(context,"KEY_SELECT_PLAYER").equals("")
+        ||PrefsUtil.getString(context,"KEY_SELECT_PLAYER").equals("PLAYER1")){
         Intent(context,player1ActivityPlayer)
     }else{
         Intent(context,exoPlayerActivity)

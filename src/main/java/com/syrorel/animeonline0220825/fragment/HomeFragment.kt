@@ -120,7 +120,7 @@ class HomeFragment : Fragment() {
 
                 // Favorites are pulled from the server only when nothing is stored locally. Once
                 // saved, the local copy is always used.
-                val strFavorite = PrefsUtil.getString2(requireContext(),"KEY_DB_ANIME_FAVORITE")
+                val strFavorite = PrefsUtil.getString(requireContext(),"KEY_DB_ANIME_FAVORITE")
                 if (strFavorite.isEmpty()) {
                     val getFavorites = async(Dispatchers.IO) { RemoteDataLoader.getUserData(gaid) }
                     Log.e("HOMEFRAGMENT", "getFavorites: ${getFavorites.await()}" )
@@ -134,8 +134,8 @@ class HomeFragment : Fragment() {
                             if (success == 1) {
                                 val data = json.getString("data")
                                 val total_epi_watched = json.getInt("total_epi_watched")
-                                PrefsUtil.putString2(requireContext(),"KEY_DB_ANIME_FAVORITE",data)
-                                PrefsUtil.putInt2(requireContext(),"KEY_TOTAL_EPI_WATCHED",total_epi_watched)
+                                PrefsUtil.putString(requireContext(),"KEY_DB_ANIME_FAVORITE",data)
+                                PrefsUtil.putInt(requireContext(),"KEY_TOTAL_EPI_WATCHED",total_epi_watched)
                                 refreshFavorites()
                             }
                             refreshFavorites()
@@ -146,7 +146,7 @@ class HomeFragment : Fragment() {
                     }
                 }
 
-                PrefsUtil.putString2(requireContext(),"GAID",gaid)
+                PrefsUtil.putString(requireContext(),"GAID",gaid)
                 // Releases are awaited and shown before genres, so that row can appear while the
                 // link list is still loading.
                 val recentReleaseDoc = newReleasesAsync.await()

@@ -50,12 +50,12 @@ class RecentFragment : Fragment() {
     }
 
     private fun restorePlayerSelection() {
-        val savedPlayer = PrefsUtil.getString2(requireContext(), "KEY_SELECT_PLAYER")
+        val savedPlayer = PrefsUtil.getString(requireContext(), "KEY_SELECT_PLAYER")
         // An empty value means no choice was saved yet, so PLAYER1 is selected and stored. Any
         // value other than PLAYER1 selects player 2.
         if (savedPlayer == "") {
             binding.radioGroup.check(binding.radioPlayer1.id)
-            PrefsUtil.putString2(requireContext(), "KEY_SELECT_PLAYER", "PLAYER1")
+            PrefsUtil.putString(requireContext(), "KEY_SELECT_PLAYER", "PLAYER1")
         } else if (savedPlayer == "PLAYER1") {
             binding.radioGroup.check(binding.radioPlayer1.id)
         } else {
@@ -66,9 +66,9 @@ class RecentFragment : Fragment() {
         // preference again.
         binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == binding.radioPlayer1.id) {
-                PrefsUtil.putString2(requireContext(), "KEY_SELECT_PLAYER", "PLAYER1")
+                PrefsUtil.putString(requireContext(), "KEY_SELECT_PLAYER", "PLAYER1")
             } else {
-                PrefsUtil.putString2(requireContext(), "KEY_SELECT_PLAYER", "PLAYER2")
+                PrefsUtil.putString(requireContext(), "KEY_SELECT_PLAYER", "PLAYER2")
             }
         }
 
@@ -79,7 +79,7 @@ class RecentFragment : Fragment() {
                     // The total counter and stored progress change only on an episode's first
                     // watch, so replaying one never counts twice.
                     if (!anime.isWatched) {
-                        PrefsUtil.putInt2(requireActivity(), "KEY_TOTAL_EPI_WATCHED", PrefsUtil.getInt2(requireActivity(), "KEY_TOTAL_EPI_WATCHED") + 1)
+                        PrefsUtil.putInt(requireActivity(), "KEY_TOTAL_EPI_WATCHED", PrefsUtil.getInt(requireActivity(), "KEY_TOTAL_EPI_WATCHED") + 1)
                         saveEpisodeProgress(anime.url)
                     }
                     anime.isWatched = true
@@ -87,7 +87,7 @@ class RecentFragment : Fragment() {
                     startPlayerActivity(requireContext(), Web1Activity::class.java, Web2Activity::class.java, anime)
                 }
             },
-            onPositionClick = { index -> PrefsUtil.putInt2(requireContext(), "CURRENT_EPISODE_WATCH", index) },
+            onPositionClick = { index -> PrefsUtil.putInt(requireContext(), "CURRENT_EPISODE_WATCH", index) },
             layoutResId = R.layout.item_episode
         )
 
@@ -123,7 +123,7 @@ class RecentFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val animeData = PrefsUtil.getString2(requireContext(), "CURRENT_ANIME_WATCH")
+        val animeData = PrefsUtil.getString(requireContext(), "CURRENT_ANIME_WATCH")
         // The saved anime JSON is the only source for myAnime; when it is empty, nothing is set up
         // and myAnime stays uninitialized, so no method that reads it may run.
         if (animeData.isNotEmpty()) {

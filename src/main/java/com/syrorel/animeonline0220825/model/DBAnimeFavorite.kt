@@ -45,7 +45,7 @@ class DBAnimeFavorite {
 
     private fun save(context: Context) {
         json = Gson().toJson(this)
-        PrefsUtil.putString2(context, key, json)
+        PrefsUtil.putString(context, key, json)
     }
 
     /** Loads a store from prefs, keeping it until the stored JSON changes or clear() is called. */
@@ -53,7 +53,7 @@ class DBAnimeFavorite {
         private var cached: DBAnimeFavorite? = null
 
         fun load(context: Context): DBAnimeFavorite {
-            val json = PrefsUtil.getString2(context, key)
+            val json = PrefsUtil.getString(context, key)
             if (cached?.json != json) {
                 val db = (if (json.isEmpty()) null else Gson().fromJson(json, DBAnimeFavorite::class.java))
                     ?: DBAnimeFavorite()

@@ -73,7 +73,7 @@ class BannerAdsUtil {
                                         config.getConfigData(activity).configAds.configPromo.promoBanner.mPkg
                                     )
                                 ) {
-                                    if (PrefsUtil.getInt2(activity, "KEY_TOTAL_EPI_WATCHED") > config.getConfigData(activity).configAds.configPromo.promoBanner.numOfEpisode) {
+                                    if (PrefsUtil.getInt(activity, "KEY_TOTAL_EPI_WATCHED") > config.getConfigData(activity).configAds.configPromo.promoBanner.numOfEpisode) {
                                         val imageView = ImageView(activity)
                                         imageView.layoutParams = ViewGroup.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,

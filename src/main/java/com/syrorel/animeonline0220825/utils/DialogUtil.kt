@@ -59,21 +59,21 @@ class DialogUtil {
             listener1: DialogInterface.OnClickListener?,
         ) {
             // The counter rises on every call before the check, even once the user has rated.
-            PrefsUtil.putInt2(
+            PrefsUtil.putInt(
                 context,
                 "SP_NUM_OF_OPEN_RATE_DIALOG",
-                PrefsUtil.getInt2(context, "SP_NUM_OF_OPEN_RATE_DIALOG") + 1,
+                PrefsUtil.getInt(context, "SP_NUM_OF_OPEN_RATE_DIALOG") + 1,
             )
             // The dialog is offered on the 3rd call and on every multiple of 6: 3, 6, 12, 18 and
             // so on. The 9th and 15th calls show nothing.
-            if ((PrefsUtil.getInt2(context, "SP_NUM_OF_OPEN_RATE_DIALOG") >= 6 && PrefsUtil.getInt2(
+            if ((PrefsUtil.getInt(context, "SP_NUM_OF_OPEN_RATE_DIALOG") >= 6 && PrefsUtil.getInt(
                     context,
                     "SP_NUM_OF_OPEN_RATE_DIALOG"
-                ) % 6 == 0) || PrefsUtil.getInt2(context, "SP_NUM_OF_OPEN_RATE_DIALOG") == 3
+                ) % 6 == 0) || PrefsUtil.getInt(context, "SP_NUM_OF_OPEN_RATE_DIALOG") == 3
             ) {
                 // Once SP_RATE is true, the dialog is never shown again, but the counter keeps
                 // growing.
-                if (!PrefsUtil.getBoolean2(context, "SP_RATE")) {
+                if (!PrefsUtil.getBoolean(context, "SP_RATE")) {
                     AlertDialog.Builder(context)
                         .setTitle("Do you like this app?")
                         .setMessage("Please give us a good review to encourage us to develop this app better!")

@@ -230,13 +230,13 @@ class InterstitialAdsUtil {
         adCloseListener: AdCloseListener,
     ) {
         // The counter is stored before the test, so forced shows also advance it.
-        PrefsUtil.putInt2(
+        PrefsUtil.putInt(
             activity, "SHOW_AD_DETAIL",
-            PrefsUtil.getInt2(activity, "SHOW_AD_DETAIL") + 1
+            PrefsUtil.getInt(activity, "SHOW_AD_DETAIL") + 1
         )
         // The modulo runs even when showNow is true, so everyTime must be non-zero. With everyTime
         // 4, ads appear on calls 4, 8, 12 and so on. Otherwise the listener fires at once.
-        if (PrefsUtil.getInt2(activity, "SHOW_AD_DETAIL") % everyTime == 0 || showNow) {
+        if (PrefsUtil.getInt(activity, "SHOW_AD_DETAIL") % everyTime == 0 || showNow) {
             showAd(activity, adCloseListener)
         } else {
             adCloseListener.onAdClosed()
@@ -244,13 +244,13 @@ class InterstitialAdsUtil {
     }
 
     fun showInterSearch(activity: Activity, adCloseListener: AdCloseListener) {
-        PrefsUtil.putInt2(
+        PrefsUtil.putInt(
             activity, "SHOW_AD_SEARCH",
-            PrefsUtil.getInt2(activity, "SHOW_AD_SEARCH") + 1
+            PrefsUtil.getInt(activity, "SHOW_AD_SEARCH") + 1
         )
         // An ad shows on every third search (3, 6, 9), and other calls return straight to the
         // caller.
-        if (PrefsUtil.getInt2(activity, "SHOW_AD_SEARCH") % 3 == 0) {
+        if (PrefsUtil.getInt(activity, "SHOW_AD_SEARCH") % 3 == 0) {
             showAd(activity, adCloseListener)
         } else {
             adCloseListener.onAdClosed()
@@ -258,17 +258,17 @@ class InterstitialAdsUtil {
     }
 
     fun showInterFavorite(activity: Activity, adCloseListener: AdCloseListener) {
-        PrefsUtil.putInt2(
+        PrefsUtil.putInt(
             activity, "SHOW_AD_FAVORITE",
-            PrefsUtil.getInt2(activity, "SHOW_AD_FAVORITE") + 1
+            PrefsUtil.getInt(activity, "SHOW_AD_FAVORITE") + 1
         )
         Log.e(
             "MInterAdsUtil",
-            "showInterFavorite: " + PrefsUtil.getInt2(activity, "SHOW_AD_FAVORITE")
+            "showInterFavorite: " + PrefsUtil.getInt(activity, "SHOW_AD_FAVORITE")
         )
         // An ad shows on every third favourite action, counted across app restarts because the
         // counter lives in preferences.
-        if (PrefsUtil.getInt2(activity, "SHOW_AD_FAVORITE") % 3 == 0) {
+        if (PrefsUtil.getInt(activity, "SHOW_AD_FAVORITE") % 3 == 0) {
             showAd(activity, adCloseListener)
         } else {
             adCloseListener.onAdClosed()

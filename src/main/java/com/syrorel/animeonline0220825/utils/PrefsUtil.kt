@@ -19,7 +19,7 @@ class PrefsUtil {
             return preferences!!
         }
 
-        fun getString2(ctx: Context, key: String): String {
+        fun getString(ctx: Context, key: String): String {
             // A missing key gives "", never null.
             return getPrefs(ctx).getString(key, "") ?: ""
         }
@@ -37,29 +37,29 @@ class PrefsUtil {
             return Gson().fromJson(json, clazz)
         }
 
-        fun putLong2(ctx: Context, key: String, value: Long) {
+        fun putLong(ctx: Context, key: String, value: Long) {
             // apply() writes to disk in the background, and reads in this process see the new
             // value at once.
             getPrefs(ctx).edit().putLong(key, value).apply()
         }
 
-        fun getInt2(ctx: Context, key: String): Int {
+        fun getInt(ctx: Context, key: String): Int {
             return getPrefs(ctx).getInt(key, 0)
         }
 
-        fun getBoolean2(ctx: Context, key: String): Boolean {
+        fun getBoolean(ctx: Context, key: String): Boolean {
             return getPrefs(ctx).getBoolean(key, false)
         }
 
-        fun putString2(ctx: Context, key: String, value: String?) {
+        fun putString(ctx: Context, key: String, value: String?) {
             getPrefs(ctx).edit().putString(key, value).apply()
         }
 
-        fun getLong2(ctx: Context, key: String): Long {
+        fun getLong(ctx: Context, key: String): Long {
             return getPrefs(ctx).getLong(key, 0)
         }
 
-        fun putInt2(ctx: Context, key: String, value: Int) {
+        fun putInt(ctx: Context, key: String, value: Int) {
             getPrefs(ctx).edit().putInt(key, value).apply()
         }
 

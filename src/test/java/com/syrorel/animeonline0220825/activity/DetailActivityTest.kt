@@ -47,7 +47,7 @@ class DetailActivityTest {
         list().rows()[row].performClick()
         var next: android.content.Intent? = null
         waitUntil { shadowOf(this).nextStartedActivity?.also { next = it } != null }
-        val player = if (PrefsUtil.getString2(this, "KEY_SELECT_PLAYER") == "PLAYER2") Web2Activity::class else Web1Activity::class
+        val player = if (PrefsUtil.getString(this, "KEY_SELECT_PLAYER") == "PLAYER2") Web2Activity::class else Web1Activity::class
         assertEquals(player.java.name, next!!.component!!.className)
         return next!!.anime()
     }
@@ -59,23 +59,23 @@ class DetailActivityTest {
         assertEquals((4 downTo 1).map { "Sky Lantern Episode $it" }, a.list().titles())
         // Picasso batches its results 200 ms later on its own looper: let the clock run
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); a.v<ImageView>(R.id.imgItem).drawable != null }
-        assertEquals("PLAYER1", PrefsUtil.getString2(a, "KEY_SELECT_PLAYER"))
+        assertEquals("PLAYER1", PrefsUtil.getString(a, "KEY_SELECT_PLAYER"))
 
         val ep = a.tapEpisode(1) // first tap: an interstitial is asked first (none given), then the player opens
         assertEquals("/sky-lantern-episode-3", ep.url)
-        assertEquals(1, PrefsUtil.getInt2(a, "KEY_TOTAL_EPI_WATCHED"))
+        assertEquals(1, PrefsUtil.getInt(a, "KEY_TOTAL_EPI_WATCHED"))
         assertEquals(listOf("/sky-lantern-episode-3"), DBAnimeFavorite.load(a).getWatchedEpisodes("/anime/sky-lantern"))
-        assertEquals(1, PrefsUtil.getInt2(a, "CURRENT_EPISODE_WATCH"))
-        val current = Gson().fromJson(PrefsUtil.getString2(a, "CURRENT_ANIME_WATCH"), MyAnime::class.java)
+        assertEquals(1, PrefsUtil.getInt(a, "CURRENT_EPISODE_WATCH"))
+        val current = Gson().fromJson(PrefsUtil.getString(a, "CURRENT_ANIME_WATCH"), MyAnime::class.java)
         assertEquals("/anime/sky-lantern" to 4, current.url to current.episodes.size)
         assertEquals(listOf(false, true, false, false), a.seen())
 
         a.v<android.widget.RadioButton>(R.id.rb_player2).performClick()
-        assertEquals("PLAYER2", PrefsUtil.getString2(a, "KEY_SELECT_PLAYER"))
+        assertEquals("PLAYER2", PrefsUtil.getString(a, "KEY_SELECT_PLAYER"))
         assertEquals("/sky-lantern-episode-3", a.tapEpisode(1).url) // a second watch is not counted again
-        assertEquals(1, PrefsUtil.getInt2(a, "KEY_TOTAL_EPI_WATCHED"))
+        assertEquals(1, PrefsUtil.getInt(a, "KEY_TOTAL_EPI_WATCHED"))
         assertEquals("/sky-lantern-episode-1", a.tapEpisode(3).url)
-        assertEquals(2, PrefsUtil.getInt2(a, "KEY_TOTAL_EPI_WATCHED"))
+        assertEquals(2, PrefsUtil.getInt(a, "KEY_TOTAL_EPI_WATCHED"))
 
         val again = detail("Sky Lantern", "sky-lantern") // marks and the choice come back on the next visit
         assertEquals(listOf(false, true, false, true), again.seen())

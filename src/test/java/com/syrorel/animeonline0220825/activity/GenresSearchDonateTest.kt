@@ -81,7 +81,7 @@ class GenresSearchDonateTest {
         list.rows()[0].performClick()
         val next = shadowOf(a).nextStartedActivity
         assertEquals(DetailActivity::class.java.name to "/anime/harbor-cats", next.component!!.className to next.anime().url)
-        assertEquals(1, PrefsUtil.getInt2(a, "SHOW_AD_SEARCH"))
+        assertEquals(1, PrefsUtil.getInt(a, "SHOW_AD_SEARCH"))
     }
 
     @Test

@@ -64,7 +64,7 @@ class MainActivityTest {
 
     @Test
     fun opensFromSplashWithTabsNoticesAndPostsStoredFavorites() {
-        PrefsUtil.putString2(app, "KEY_DB_ANIME_FAVORITE", favs)
+        PrefsUtil.putString(app, "KEY_DB_ANIME_FAVORITE", favs)
         val a = main()
         assertEquals(listOf("Home", "Sub", "Dub", "Cartoon"), tabs(a))
         assertEquals(1, dialogs("NOTE").size)
@@ -76,25 +76,25 @@ class MainActivityTest {
         val id = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID)
         waitUntil { StandIns.userData(id) != null }
         assertEquals(favs, JSONObject(StandIns.userData(id)!!).getString("data"))
-        assertEquals(id, PrefsUtil.getString2(app, "GAID"))
+        assertEquals(id, PrefsUtil.getString(app, "GAID"))
         assertEquals(View.GONE, a.findViewById<View>(R.id.tvPromoFav)!!.visibility) // 0 episodes watched
     }
 
     @Test
     fun tabsAndMenuFollowCurrentAnimeEpisodesAndDemo() {
-        PrefsUtil.putInt2(app, "KEY_TOTAL_EPI_WATCHED", 5)
+        PrefsUtil.putInt(app, "KEY_TOTAL_EPI_WATCHED", 5)
         var a = main()
         assertEquals(listOf(true, true, false), visible(menu(a)))
         assertEquals(FavoriteActivity::class.java.name, opened(a, R.id.item_favorite))
         assertEquals(SearchActivity::class.java.name, opened(a, R.id.item_search))
-        PrefsUtil.putInt2(app, "KEY_TOTAL_EPI_WATCHED", 6)
-        PrefsUtil.putString2(app, "CURRENT_ANIME_WATCH", Gson().toJson(MyAnime("Sky Lantern", url = "/anime/sky-lantern")))
+        PrefsUtil.putInt(app, "KEY_TOTAL_EPI_WATCHED", 6)
+        PrefsUtil.putString(app, "CURRENT_ANIME_WATCH", Gson().toJson(MyAnime("Sky Lantern", url = "/anime/sky-lantern")))
         a = again()
         assertEquals(listOf("Recent", "Home", "Sub", "Dub", "Cartoon"), tabs(a))
         assertEquals(1, dialogs("NOTE").size) // first run only
         assertEquals(listOf(true, true, true), visible(menu(a)))
         assertEquals(DonateActivity::class.java.name, opened(a, R.id.item_donate))
-        PrefsUtil.putString2(app, "CURRENT_ANIME_WATCH", "")
+        PrefsUtil.putString(app, "CURRENT_ANIME_WATCH", "")
         PrefsUtil.putBoolean(app, "SWITCH_SOURCE", false)
         a = main("DEMO")
         assertEquals(listOf("Home", "Sub", "Dub"), tabs(a))
@@ -122,12 +122,12 @@ class MainActivityTest {
         dialogs("Do you like this app?").drop(before).single().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", shadowOf(app).nextStartedActivity.dataString)
-        assertEquals(true, PrefsUtil.getBoolean2(app, "SP_RATE"))
+        assertEquals(true, PrefsUtil.getBoolean(app, "SP_RATE"))
     }
 
     @Test
     fun promoBannerAndTextOnlyPastTheConfigsEpisodeCount() {
-        PrefsUtil.putInt2(app, "KEY_TOTAL_EPI_WATCHED", 4) // config: num_of_episode 3
+        PrefsUtil.putInt(app, "KEY_TOTAL_EPI_WATCHED", 4) // config: num_of_episode 3
         var a = main()
         val text = a.findViewById<TextView>(R.id.tvPromoFav)!!
         assertEquals(View.VISIBLE, text.visibility)
@@ -137,7 +137,7 @@ class MainActivityTest {
         waitUntil { banner.drawable != null } // the config's icon
         banner.performClick()
         assertEquals("https://thewatch.example/app", shadowOf(app).nextStartedActivity.dataString)
-        PrefsUtil.putInt2(app, "KEY_TOTAL_EPI_WATCHED", 3)
+        PrefsUtil.putInt(app, "KEY_TOTAL_EPI_WATCHED", 3)
         a = again()
         assertEquals(View.GONE, a.findViewById<View>(R.id.tvPromoFav)!!.visibility)
         assertFalse(a.findViewById<View>(R.id.imgBanner)!!.hasOnClickListeners())

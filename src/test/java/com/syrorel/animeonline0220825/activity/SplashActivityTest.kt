@@ -57,9 +57,9 @@ class SplashActivityTest {
     fun restoresUserDataCachesConfigAndOpensMain() {
         StandIns.putUserData(id, favs, 40)
         val s = splash("ONLINE")
-        assertEquals(favs, PrefsUtil.getString2(app, "KEY_DB_ANIME_FAVORITE"))
-        assertEquals(40, PrefsUtil.getInt2(app, "KEY_TOTAL_EPI_WATCHED"))
-        assertEquals("ONLINE", JSONObject(PrefsUtil.getString2(app, "CONFIG")).getJSONObject("config_app").getString("app_status2"))
+        assertEquals(favs, PrefsUtil.getString(app, "KEY_DB_ANIME_FAVORITE"))
+        assertEquals(40, PrefsUtil.getInt(app, "KEY_TOTAL_EPI_WATCHED"))
+        assertEquals("ONLINE", JSONObject(PrefsUtil.getString(app, "CONFIG")).getJSONObject("config_app").getString("app_status2"))
         assertEquals(MainActivity::class.java.name, next().component!!.className) // 40 > 35 episodes
         assertEquals(true, s.isFinishing)
     }
@@ -74,12 +74,12 @@ class SplashActivityTest {
             arrayOf<Any>(0, 0L, true, "ONLINE") to MainActivity::class.java,
             arrayOf<Any>(0, 0L, false, "DEMO") to MainActivity::class.java,
         )) {
-            PrefsUtil.putString2(app, "KEY_DB_ANIME_FAVORITE", favs)
-            PrefsUtil.putInt2(app, "KEY_TOTAL_EPI_WATCHED", case[0] as Int)
-            PrefsUtil.putLong2(app, "TOTAL_TIME", case[1] as Long)
+            PrefsUtil.putString(app, "KEY_DB_ANIME_FAVORITE", favs)
+            PrefsUtil.putInt(app, "KEY_TOTAL_EPI_WATCHED", case[0] as Int)
+            PrefsUtil.putLong(app, "TOTAL_TIME", case[1] as Long)
             splash(case[3] as String, case[2] as Boolean)
             assertEquals(case.toList().toString(), expected.name, next().component!!.className)
-            assertEquals(favs, PrefsUtil.getString2(app, "KEY_DB_ANIME_FAVORITE"))
+            assertEquals(favs, PrefsUtil.getString(app, "KEY_DB_ANIME_FAVORITE"))
         }
     }
 
@@ -98,8 +98,8 @@ class SplashActivityTest {
 
     @Test
     fun updatePushesLocalFavoritesAndItsButtonOpensTheInfoUrl() {
-        PrefsUtil.putString2(app, "KEY_DB_ANIME_FAVORITE", favs)
-        PrefsUtil.putInt2(app, "KEY_TOTAL_EPI_WATCHED", 7)
+        PrefsUtil.putString(app, "KEY_DB_ANIME_FAVORITE", favs)
+        PrefsUtil.putInt(app, "KEY_TOTAL_EPI_WATCHED", 7)
         val s = splash("UPDATE")
         val stored = JSONObject(StandIns.userData(id)!!)
         assertEquals(favs to 7, stored.getString("data") to stored.getInt("total_epi_watched"))

@@ -56,7 +56,7 @@ class Web1ActivityTest {
         assertEquals(Intent.ACTION_VIEW to iframe, outside.action to outside.dataString)
 
         player(3)
-        assertEquals(2, PrefsUtil.getInt2(a, "NUM_OF_OPEN_ACTITIVY_VIDEO"))
+        assertEquals(2, PrefsUtil.getInt(a, "NUM_OF_OPEN_ACTITIVY_VIDEO"))
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 class Web2ActivityTest {
     @Before
     fun setUp() {
-        PrefsUtil.putString2(freshDevice(), "KEY_SELECT_PLAYER", "PLAYER2") // as the detail's player 2 choice stores it
+        PrefsUtil.putString(freshDevice(), "KEY_SELECT_PLAYER", "PLAYER2") // as the detail's player 2 choice stores it
     }
 
     private fun request(url: String) = object : WebResourceRequest {
@@ -52,7 +52,7 @@ class Web2ActivityTest {
         assertEquals("Sky Lantern Episode 4", a.text(R.id.tv_Title))
         assertEquals("https://thewatch.example/inc/embed/sky-lantern-episode-4" to mapOf("Referer" to "https://thewatch.example/"),
             web.lastLoadedUrl to web.lastAdditionalHttpHeaders)
-        assertEquals(1, PrefsUtil.getInt2(a, "NUM_OF_OPEN_ACTITIVY_VIDEO"))
+        assertEquals(1, PrefsUtil.getInt(a, "NUM_OF_OPEN_ACTITIVY_VIDEO"))
 
         // the WebView reports the page's resources; the config's list for this site is ["/video/", ".mp4"]
         val client = web.webViewClient!!

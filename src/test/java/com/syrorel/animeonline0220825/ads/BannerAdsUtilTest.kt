@@ -48,9 +48,9 @@ class BannerAdsUtilTest {
     private val promoUrl = "https://promo.example/app"
 
     private fun promo(icon: String, watched: Int) {
-        PrefsUtil.putString2(app, "CONFIG", """{"config_ads":{"config_unityads":{"banner":"u-banner"},
+        PrefsUtil.putString(app, "CONFIG", """{"config_ads":{"config_unityads":{"banner":"u-banner"},
             "config_promoads":{"promo_banner":{"url":"$promoUrl","icon":"$icon","package":"com.example.promo","num_of_episode":2}}}}""")
-        PrefsUtil.putInt2(app, "KEY_TOTAL_EPI_WATCHED", watched)
+        PrefsUtil.putInt(app, "KEY_TOTAL_EPI_WATCHED", watched)
     }
 
     private fun detail() = Robolectric.buildActivity(DetailActivity::class.java,

@@ -46,7 +46,7 @@ class InterstitialAdsUtilTest {
         PrefsUtil.clear()
         InterstitialAdsUtil.release()
         FailingUnityInit.calls = 0
-        PrefsUtil.putString2(RuntimeEnvironment.getApplication(), "CONFIG", config)
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "CONFIG", config)
     }
 
     @Test
@@ -64,7 +64,7 @@ class InterstitialAdsUtilTest {
         }
         assertEquals(listOf(true, false, false), listOf(false, false, true).map { now -> atOnce { util.showInterEvery(activity, now, 2, it) } })
         assertEquals(listOf(true, true, false), List(3) { atOnce { util.showInterFavorite(activity, it) } })
-        assertEquals(listOf(3, 3, 0), listOf("SHOW_AD_DETAIL", "SHOW_AD_FAVORITE", "SHOW_AD_SEARCH").map { PrefsUtil.getInt2(activity, it) })
+        assertEquals(listOf(3, 3, 0), listOf("SHOW_AD_DETAIL", "SHOW_AD_FAVORITE", "SHOW_AD_SEARCH").map { PrefsUtil.getInt(activity, it) })
     }
 
     @Test

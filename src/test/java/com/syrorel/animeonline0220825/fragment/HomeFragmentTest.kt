@@ -80,17 +80,17 @@ class HomeFragmentTest {
         var a = again()
         waitUntil { items(a, R.id.rcv_recent_favorite).isNotEmpty() }
         assertEquals(View.VISIBLE, view(a, R.id.ll_recent_favorite).visibility)
-        assertEquals(9, PrefsUtil.getInt2(app, "KEY_TOTAL_EPI_WATCHED"))
+        assertEquals(9, PrefsUtil.getInt(app, "KEY_TOTAL_EPI_WATCHED"))
         val (detail, fav) = tap(a, R.id.rcv_recent_favorite, 0)
         assertEquals(DetailActivity::class.java.name to "Harbor Cats", detail to fav.title)
         StandIns.putUserData(id, server.replace("Harbor Cats", "Sky Lantern"), 1)
-        PrefsUtil.putString2(app, "KEY_DB_ANIME_FAVORITE", "")
+        PrefsUtil.putString(app, "KEY_DB_ANIME_FAVORITE", "")
         val c = Robolectric.buildActivity(MainActivity::class.java, mainIntent).create() // finds nothing to post
-        PrefsUtil.putString2(app, "KEY_DB_ANIME_FAVORITE", server) // stored before the Home tab opens
+        PrefsUtil.putString(app, "KEY_DB_ANIME_FAVORITE", server) // stored before the Home tab opens
         a = c.start().resume().visible().get()
         waitUntil { items(a, R.id.rcv_genres).isNotEmpty() }
         assertEquals(listOf("Harbor Cats"), items(a, R.id.rcv_recent_favorite).map { it.title })
-        assertEquals(9, PrefsUtil.getInt2(app, "KEY_TOTAL_EPI_WATCHED"))
+        assertEquals(9, PrefsUtil.getInt(app, "KEY_TOTAL_EPI_WATCHED"))
     }
 
     @Test

@@ -60,7 +60,7 @@ class RecentFragmentTest {
 
     private fun list(v: View) = v.findViewById<RecyclerView>(R.id.recycler_view)!!.also { rv -> waitUntil { items(rv).size == 4 } }
 
-    private fun watched() = PrefsUtil.getInt2(app, "KEY_TOTAL_EPI_WATCHED")
+    private fun watched() = PrefsUtil.getInt(app, "KEY_TOTAL_EPI_WATCHED")
 
     @Test
     fun showsTheAnimeLastOpenedFromDetailAndPlaysEpisodesWithTheKeptPlayer() {
@@ -88,6 +88,6 @@ class RecentFragmentTest {
         rv = list(a)
         assertEquals(listOf(true, false, true, true), items(rv).map { it.isWatched })
         assertEquals(true, a.findViewById<RadioButton>(R.id.rb_player2)!!.isChecked)
-        assertEquals("PLAYER2", PrefsUtil.getString2(app, "KEY_SELECT_PLAYER"))
+        assertEquals("PLAYER2", PrefsUtil.getString(app, "KEY_SELECT_PLAYER"))
     }
 }

@@ -110,11 +110,11 @@ class GogoDetailActivityTest {
         val web = nextStarted()!!
         assertEquals(GogoWeb3Activity::class.java.name, web.component!!.className)
         assertEquals("/videos/iron-orchard-episode-3", web.anime().url)
-        assertEquals(1, PrefsUtil.getInt2(app, "KEY_TOTAL_EPI_WATCHED"))
+        assertEquals(1, PrefsUtil.getInt(app, "KEY_TOTAL_EPI_WATCHED"))
         assertEquals(listOf("/videos/iron-orchard-episode-3"), GogoDBAnimeFavorite.load(app).getWatchedEpisodes(ep1))
         tap(episodes(d), 2) // a second watch is not counted
         assertEquals(GogoWeb3Activity::class.java.name, nextStarted()!!.component!!.className)
-        assertEquals(1, PrefsUtil.getInt2(app, "KEY_TOTAL_EPI_WATCHED"))
+        assertEquals(1, PrefsUtil.getInt(app, "KEY_TOTAL_EPI_WATCHED"))
 
         // the saved anime comes back in the Recent tab with its marks
         val main = launch(GogoMainActivity::class.java)
@@ -125,11 +125,11 @@ class GogoDetailActivityTest {
         tap(rv!!, 0)
         idle()
         assertEquals("/videos/iron-orchard-episode-5", nextStarted()!!.anime().url)
-        assertEquals(2, PrefsUtil.getInt2(app, "KEY_TOTAL_EPI_WATCHED"))
+        assertEquals(2, PrefsUtil.getInt(app, "KEY_TOTAL_EPI_WATCHED"))
         assertEquals(listOf("/videos/iron-orchard-episode-3", "/videos/iron-orchard-episode-5"), GogoDBAnimeFavorite.load(app).getWatchedEpisodes(ep1))
         tap(rv!!, 2)
         idle()
         assertEquals(GogoWeb3Activity::class.java.name, nextStarted()!!.component!!.className)
-        assertEquals(2, PrefsUtil.getInt2(app, "KEY_TOTAL_EPI_WATCHED"))
+        assertEquals(2, PrefsUtil.getInt(app, "KEY_TOTAL_EPI_WATCHED"))
     }
 }

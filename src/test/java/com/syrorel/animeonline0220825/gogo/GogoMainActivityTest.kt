@@ -110,9 +110,9 @@ class GogoMainActivityTest {
     @Test
     fun promoBannerOnlyOnceTheWatchedCountPassesTheConfigsNumber() {
         cacheConfig()
-        PrefsUtil.putInt2(app, "KEY_TOTAL_EPI_WATCHED", 3)
+        PrefsUtil.putInt(app, "KEY_TOTAL_EPI_WATCHED", 3)
         assertFalse(launch(GogoMainActivity::class.java).requireViewById<ImageView>(R.id.imgBanner).hasOnClickListeners())
-        PrefsUtil.putInt2(app, "KEY_TOTAL_EPI_WATCHED", 4)
+        PrefsUtil.putInt(app, "KEY_TOTAL_EPI_WATCHED", 4)
         launch(GogoMainActivity::class.java).requireViewById<ImageView>(R.id.imgBanner).performClick()
         assertEquals("https://thewatch.example/app", nextStarted()!!.dataString)
     }

@@ -43,7 +43,7 @@ class GogoPlayersTest {
 
     /** Opens the player as an episode tap does; checks the page's iframe, title, outside link, time and count; gives the full-screen check. */
     private fun <T : Activity> play(c: Class<T>, fullScreen: (T, WebView, WebChromeClient) -> Unit) {
-        PrefsUtil.putLong2(app, "TOTAL_TIME", 100)
+        PrefsUtil.putLong(app, "TOTAL_TIME", 100)
         startAnimeActivity(launch(Activity::class.java), c, MyAnime("Iron Orchard Episode 3", url = "/videos/iron-orchard-episode-3"))
         val start = now()
         val ctl = Robolectric.buildActivity(c, nextStarted()).setup()
@@ -55,13 +55,13 @@ class GogoPlayersTest {
         a.requireViewById<View>(R.id.tvOtherPlayer).performClick()
         val out = nextStarted()!!
         assertEquals(Intent.ACTION_VIEW to iframe, out.action to out.dataString)
-        assertEquals(1, PrefsUtil.getInt2(app, "NUM_OF_OPEN_ACTITIVY_VIDEO"))
+        assertEquals(1, PrefsUtil.getInt(app, "NUM_OF_OPEN_ACTITIVY_VIDEO"))
 
         fullScreen(a, web, shadowOf(web).webChromeClient!!)
 
         while (now() < start + 2) Thread.sleep(20) // at least one whole second spent
         ctl.pause().stop().destroy()
-        val spent = PrefsUtil.getLong2(app, "TOTAL_TIME") - 100
+        val spent = PrefsUtil.getLong(app, "TOTAL_TIME") - 100
         assertTrue("$spent", spent >= 1 && spent <= now() - start)
     }
 

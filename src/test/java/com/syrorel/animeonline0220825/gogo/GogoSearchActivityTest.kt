@@ -53,7 +53,7 @@ class GogoSearchActivityTest {
             assertEquals(GogoDetailActivity::class.java.name, i.component!!.className)
             assertEquals("The Last Tide Episode 1", i.anime().title)
         }
-        assertEquals(3, PrefsUtil.getInt2(s, "SHOW_AD_SEARCH"))
+        assertEquals(3, PrefsUtil.getInt(s, "SHOW_AD_SEARCH"))
 
         // a blank query is ignored: the last results stay, nothing is fetched
         search.setQuery("   ", true)

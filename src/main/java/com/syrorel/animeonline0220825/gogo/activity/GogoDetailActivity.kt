@@ -229,10 +229,10 @@ class GogoDetailActivity : AppCompatActivity() {
                     // The total and history grow only on an episode's first watch. The flag is set
                     // right after, so clicking the same episode again does not count twice.
                     if (!ep.isWatched) {
-                        PrefsUtil.putInt2(
+                        PrefsUtil.putInt(
                             this,
                             "KEY_TOTAL_EPI_WATCHED",
-                            PrefsUtil.getInt2(this, "KEY_TOTAL_EPI_WATCHED") + 1
+                            PrefsUtil.getInt(this, "KEY_TOTAL_EPI_WATCHED") + 1
                         )
                         insertEpisodeHistory(ep.url)
                     }
@@ -244,7 +244,7 @@ class GogoDetailActivity : AppCompatActivity() {
                 }
             },
             onPositionClick = { position ->
-                PrefsUtil.putInt2(
+                PrefsUtil.putInt(
                     this,
                     "CURRENT_EPISODE_WATCH",
                     position
@@ -268,7 +268,7 @@ class GogoDetailActivity : AppCompatActivity() {
      * This overwrites the single saved entry with the current anime serialized as JSON.
      */
     fun saveCurrentAnime() {
-        PrefsUtil.putString2(
+        PrefsUtil.putString(
             this,
             "CURRENT_ANIME_WATCH_GOGO",
             Gson().toJson(anime)

@@ -63,7 +63,7 @@ class GogoMainActivity : AppCompatActivity() {
      * second call would append duplicate tabs.
      */
     private fun setupViewPager() {
-        val keyAnime = PrefsUtil.getString2(this, "CURRENT_ANIME_WATCH_GOGO")
+        val keyAnime = PrefsUtil.getString(this, "CURRENT_ANIME_WATCH_GOGO")
         // Nạp các fragment và tạo tiêu đề cho mỗi tab
         if(keyAnime.length>0){
             fragments.add(GogoRecentFragment())
@@ -127,7 +127,7 @@ class GogoMainActivity : AppCompatActivity() {
         // example, numOfEpisode 5 needs at least 6 episodes. Otherwise the image and the click
         // listener are never set.
         if (data.configAds.configPromo.promoBanner.icon != "" &&
-            PrefsUtil.getInt2(this, "KEY_TOTAL_EPI_WATCHED") > data.configAds.configPromo.promoBanner.numOfEpisode
+            PrefsUtil.getInt(this, "KEY_TOTAL_EPI_WATCHED") > data.configAds.configPromo.promoBanner.numOfEpisode
         ) {
             val promoBanner = data.configAds.configPromo.promoBanner
             binding.imageView.loadImage(promoBanner.icon)

@@ -170,10 +170,10 @@ class GogoWeb1Activity : AppCompatActivity() {
         fetchServerData()
 
         // Counts how many times this video screen has been opened.
-        PrefsUtil.putInt2(
+        PrefsUtil.putInt(
             this,
             "NUM_OF_OPEN_ACTITIVY_VIDEO",
-            PrefsUtil.getInt2(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1)
+            PrefsUtil.getInt(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1)
 
         val bannerAdsUtil = BannerAdsUtil()
         bannerAdsUtil.loadBanner(this, binding.leftContainer) {
@@ -188,8 +188,8 @@ class GogoWeb1Activity : AppCompatActivity() {
         val endTimeSeconds = Calendar.getInstance().time.time / 1000
         // Adds this visit's length to the running total in seconds. For example, a stored 100 with
         // an open at 1000 and a close at 1060 saves 160.
-        val totalTime = (PrefsUtil.getLong2(this@GogoWeb1Activity, "TOTAL_TIME") + endTimeSeconds - startTimeSeconds)
-        PrefsUtil.putLong2(this@GogoWeb1Activity, "TOTAL_TIME", totalTime)
+        val totalTime = (PrefsUtil.getLong(this@GogoWeb1Activity, "TOTAL_TIME") + endTimeSeconds - startTimeSeconds)
+        PrefsUtil.putLong(this@GogoWeb1Activity, "TOTAL_TIME", totalTime)
         Log.e("totaltime", "time: $totalTime")
         super.onDestroy()
 

@@ -183,7 +183,7 @@ class GogoWeb3Activity : AppCompatActivity() {
         startTime = Calendar.getInstance().getTime().time / 1000
         setupWebView()
         getServerData()
-        PrefsUtil.putInt2(this, "NUM_OF_OPEN_ACTITIVY_VIDEO", PrefsUtil.getInt2(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1)
+        PrefsUtil.putInt(this, "NUM_OF_OPEN_ACTITIVY_VIDEO", PrefsUtil.getInt(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1)
         BannerAdsUtil().loadBanner(
             this,
             binding.leftContainer
@@ -196,8 +196,8 @@ class GogoWeb3Activity : AppCompatActivity() {
         clearWebView()
         // Adds this session to the stored total, e.g. stored 100, start 1000, now 1060 gives 160.
         val totalTime: Long =
-            (Calendar.getInstance().getTime().getTime() / 1000) + PrefsUtil.getLong2(this, "TOTAL_TIME") - startTime
-        PrefsUtil.putLong2(this, "TOTAL_TIME", totalTime)
+            (Calendar.getInstance().getTime().getTime() / 1000) + PrefsUtil.getLong(this, "TOTAL_TIME") - startTime
+        PrefsUtil.putLong(this, "TOTAL_TIME", totalTime)
         android.util.Log.e("totaltime", "time: $totalTime")
         super.onDestroy()
     }

@@ -51,7 +51,7 @@ class GogoRecentFragment : Fragment() {
 
         binding.cardPlayer.visibility = View.GONE
 
-        val json = PrefsUtil.getString2(requireContext(), "CURRENT_ANIME_WATCH_GOGO")
+        val json = PrefsUtil.getString(requireContext(), "CURRENT_ANIME_WATCH_GOGO")
         // With no saved anime the adapter is never created and myAnime stays uninitialized, so the
         // list stays empty and onActionClick does nothing.
         if (json.isNotEmpty()) {
@@ -73,8 +73,8 @@ class GogoRecentFragment : Fragment() {
                 // The watched counter and the stored last episode change only the first time an
                 // episode is opened, so replays are not counted twice.
                 if (!episode.isWatched) {
-                    val totalWatch = PrefsUtil.getInt2(requireActivity(), "KEY_TOTAL_EPI_WATCHED")
-                    PrefsUtil.putInt2(requireActivity(), "KEY_TOTAL_EPI_WATCHED", totalWatch + 1)
+                    val totalWatch = PrefsUtil.getInt(requireActivity(), "KEY_TOTAL_EPI_WATCHED")
+                    PrefsUtil.putInt(requireActivity(), "KEY_TOTAL_EPI_WATCHED", totalWatch + 1)
                     saveLastEpisode(episode.url)
                 }
                 episode.isWatched = true
@@ -85,7 +85,7 @@ class GogoRecentFragment : Fragment() {
 
         }, { position ->
 
-            PrefsUtil.putInt2(requireContext(), "CURRENT_EPISODE_WATCH", position)
+            PrefsUtil.putInt(requireContext(), "CURRENT_EPISODE_WATCH", position)
 
 
         }, R.layout.item_episode)
