@@ -113,7 +113,7 @@ class DetailActivity : AppCompatActivity() {
     }
 
     private fun getAnimeDetail() {
-        val siteParser = MyApp.getConfigData(this)
+        val config = MyApp.getConfigData(this)
         binding.progressFrame.visibility = View.VISIBLE
         binding.loadingFavorite.visibility = View.VISIBLE
         binding.imgFavorite.visibility = View.GONE
@@ -124,7 +124,7 @@ class DetailActivity : AppCompatActivity() {
                 RemoteDataLoader.fetchDocument(
                     StringUtils.rebaseUrl(
                         anime.url,
-                        siteParser.configSite.theWatch.urlHome
+                        config.configSite.theWatch.urlHome
                     )
                 )
             }

@@ -71,7 +71,7 @@ class MainActivity : AppCompatActivity() {
 
         DialogUtil.showRateDialog(this,
             DialogInterface.OnClickListener(this::onStartupRateRated),
-            DialogInterface.OnClickListener(this::onRateDialogLater),
+            DialogInterface.OnClickListener(this::onStartupRateLater),
         )
 
         val anime = PrefsUtil.getString(this, "CURRENT_ANIME_WATCH")
@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity() {
     private fun showRateDialog() {
         DialogUtil.showRateDialog(this,
             DialogInterface.OnClickListener(this::onRateDialogRated),
-            DialogInterface.OnClickListener(this::onStartupRateLater)
+            DialogInterface.OnClickListener(this::onRateDialogLater)
         )
     }
 

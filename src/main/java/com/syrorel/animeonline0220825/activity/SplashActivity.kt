@@ -94,12 +94,12 @@ class SplashActivity : AppCompatActivity() {
                 }
                 // A null result means the remote fetch gave nothing usable, so the cached copy is
                 // used instead.
-                var jsonArray: JSONObject? = jsonConfig.await()
+                var config: JSONObject? = jsonConfig.await()
 
                 // Fall back to the last cached config
-                if (jsonArray == null) {
+                if (config == null) {
                     if (PrefsUtil.getString(this@SplashActivity, "CONFIG").length > 0)
-                        jsonArray = JSONObject(
+                        config = JSONObject(
                             PrefsUtil.getString(
                                 this@SplashActivity,
                                 "CONFIG"
@@ -107,7 +107,7 @@ class SplashActivity : AppCompatActivity() {
                         )
                 }
 
-                if (jsonArray == null) {
+                if (config == null) {
                     // With neither remote nor cached config, no screen follows the splash.
                     return@launch
                 } else {
@@ -117,11 +117,11 @@ class SplashActivity : AppCompatActivity() {
                     PrefsUtil.putString(
                         this@SplashActivity,
                         "CONFIG",
-                        jsonArray.toString()
+                        config.toString()
                     )
 
                     val data = Gson().fromJson<ConfigData>(
-                        jsonArray.toString(),
+                        config.toString(),
                         ConfigData::class.java
                     )
                     InterstitialAdsUtil.getInstance().init(this@SplashActivity)

@@ -14,7 +14,6 @@ class ImageViewCustom @JvmOverloads constructor(
      */
     override fun onMeasure(argWidth: Int, argHeight: Int) {
         super.onMeasure(argWidth, argHeight)
-        val measuredWidth: Int = measuredWidth
         setMeasuredDimension(measuredWidth, measuredWidth * 145 / 100)
     }
 }

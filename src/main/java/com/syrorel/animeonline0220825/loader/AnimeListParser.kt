@@ -285,8 +285,8 @@ fun parseTmdbResults(jsonRoot: JSONObject): ArrayList<MyAnime> {
                 val posterPath = "https://image.tmdb.org/t/p/w500/" + jsonObject.getString("poster_path")
                 val plot = jsonObject.getString("overview")
                 val id = jsonObject.getString("id")
-                val description = jsonObject.getString("media_type")
-                val serie = MyAnime(name, img = posterPath, summary = plot, videoId = id, mediaType = description)
+                val mediaType = jsonObject.getString("media_type")
+                val serie = MyAnime(name, img = posterPath, summary = plot, videoId = id, mediaType = mediaType)
                 result.add(serie)
             } catch (e: Exception) {
                 e.printStackTrace()

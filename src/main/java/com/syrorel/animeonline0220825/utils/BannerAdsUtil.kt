@@ -62,18 +62,17 @@ class BannerAdsUtil {
                             bannerAdView: BannerView,
                             errorInfo: BannerErrorInfo,
                         ) {
-                            val config = MyApp.Companion
                             // The popup image shows only if imageUrl is non-empty,
                             // checkInstallSource returns false, and watched episodes are strictly
                             // above threshold. With a threshold of 5, the sixth episode is the
                             // first to qualify.
-                            if (config.getConfigData(activity).configAds.configPromo.promoBanner.icon.isNotEmpty()) {
+                            if (MyApp.getConfigData(activity).configAds.configPromo.promoBanner.icon.isNotEmpty()) {
                                 if (!checkInstallSource(
                                         activity,
-                                        config.getConfigData(activity).configAds.configPromo.promoBanner.mPkg
+                                        MyApp.getConfigData(activity).configAds.configPromo.promoBanner.mPkg
                                     )
                                 ) {
-                                    if (PrefsUtil.getInt(activity, "KEY_TOTAL_EPI_WATCHED") > config.getConfigData(activity).configAds.configPromo.promoBanner.numOfEpisode) {
+                                    if (PrefsUtil.getInt(activity, "KEY_TOTAL_EPI_WATCHED") > MyApp.getConfigData(activity).configAds.configPromo.promoBanner.numOfEpisode) {
                                         val imageView = ImageView(activity)
                                         imageView.layoutParams = ViewGroup.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -81,7 +80,7 @@ class BannerAdsUtil {
                                         )
                                         imageView.adjustViewBounds = true
                                         imageView.loadImage(
-                                            config.getConfigData(activity).configAds.configPromo.promoBanner.icon
+                                            MyApp.getConfigData(activity).configAds.configPromo.promoBanner.icon
                                         )
                                         // The link is read from config at click time, so a config
                                         // change after the image is shown still takes effect.

@@ -9,26 +9,26 @@ import com.syrorel.animeonline0220825.extension.openUrl
 
 class DialogUtil {
     companion object DialogCompanion {
-        fun showNotification(noti: String, activity: Activity, s: String?) {
+        fun showNotification(noti: String, activity: Activity, url: String?) {
             AlertDialog.Builder(activity)
                 .setCancelable(true)
                 .setTitle("Notification")
                 .setMessage(noti)
                 .setPositiveButton("OK") { di, i ->
-                    onNotificationOk(s, activity, di, i)
+                    onNotificationOk(url, activity, di, i)
                 }
                 .show()
         }
 
         private fun onNotificationOk(
-            s: String?,
+            url: String?,
             activity: Activity,
             di: DialogInterface,
             i: Int,
         ) {
             // A null or empty link only dismisses the dialog.
-            if (s != null && s != "") {
-                openUrl(activity, s)
+            if (url != null && url != "") {
+                openUrl(activity, url)
             }
             di.dismiss()
         }
@@ -56,7 +56,7 @@ class DialogUtil {
         fun showRateDialog(
             context: Context,
             listener: DialogInterface.OnClickListener?,
-            listener1: DialogInterface.OnClickListener?,
+            negativeListener: DialogInterface.OnClickListener?,
         ) {
             // The counter rises on every call before the check, even once the user has rated.
             PrefsUtil.putInt(
@@ -79,7 +79,7 @@ class DialogUtil {
                         .setMessage("Please give us a good review to encourage us to develop this app better!")
                         .setCancelable(false)
                         .setPositiveButton("Yes", listener)
-                        .setNegativeButton("No", listener1)
+                        .setNegativeButton("No", negativeListener)
                         .show()
                 }
             }

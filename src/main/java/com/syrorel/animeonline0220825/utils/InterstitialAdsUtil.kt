@@ -42,13 +42,12 @@ class InterstitialAdsUtil {
 
     private fun initIronSource(activity: Activity) {
         val deviceId = IronSource.getAdvertiserId(activity)
-        val config = MyApp.Companion
         Log.e(
             "MInterAdsUtil",
-            deviceId + " initIronsource " + config.getConfigData(activity).configAds.configIronSourceAds.appKey
+            deviceId + " initIronsource " + MyApp.getConfigData(activity).configAds.configIronSourceAds.appKey
         )
         IronSource.setUserId(IronSource.getAdvertiserId(activity))
-        IronSource.init(activity, config.getConfigData(activity).configAds.configIronSourceAds.appKey)
+        IronSource.init(activity, MyApp.getConfigData(activity).configAds.configIronSourceAds.appKey)
     }
 
     private fun loadInterstitial(activity: Activity) {

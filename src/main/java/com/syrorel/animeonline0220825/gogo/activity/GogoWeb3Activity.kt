@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -96,7 +97,7 @@ class GogoWeb3Activity : AppCompatActivity() {
                 Log.e("WebActivity", "onHideCustomView:")
                 (window.decorView as FrameLayout).removeView(customView)
                 customView = null
-                window.clearFlags(1024)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 window.decorView.systemUiVisibility = originalSystemUiVisibility
                 requestedOrientation = originalOrientation
                 customViewCallback!!.onCustomViewHidden()
@@ -127,10 +128,10 @@ class GogoWeb3Activity : AppCompatActivity() {
                     customViewCallback = paramCustomViewCallback
                     (window.decorView as FrameLayout).addView(
                         customView,
-                        FrameLayout.LayoutParams(-1, -1)
+                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                     )
-                    window.addFlags(1024)
-                    window.decorView.systemUiVisibility = 256
+                    window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                    window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 }
             }
         }
@@ -174,11 +175,11 @@ class GogoWeb3Activity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding =
-            DataBindingUtil.setContentView(this, R.layout.activity_gogo_web3) as AdblockWebViewBinding
+            DataBindingUtil.setContentView(this, R.layout.activity_gogo_web3)
 
-        window.addFlags(1024)
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         anime = getAnimeExtra()
-        window.addFlags(1024)
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // Start time in whole seconds, matching the stored total.
         startTime = Calendar.getInstance().getTime().time / 1000
         setupWebView()
