@@ -36,13 +36,13 @@ class DetailTMDBActivity : AppCompatActivity() {
         movie.let {
 
             if(it.has("overview"))
-                binding.subtitleText.text = it.getString("overview")
+                binding.overviewText.text = it.getString("overview")
 
             if(it.has("status"))
-                binding.summaryText.text = it.getString("status")
+                binding.statusText.text = it.getString("status")
 
             if(it.has("vote_average"))
-                binding.footerText.text = it.getString("vote_average")
+                binding.voteText.text = it.getString("vote_average")
 
             binding.imageView.loadImage(anime.img)
 
@@ -57,7 +57,7 @@ class DetailTMDBActivity : AppCompatActivity() {
 
                     }
                 }
-                binding.titleText.text = genre
+                binding.genresText.text = genre
             }
         }
     }

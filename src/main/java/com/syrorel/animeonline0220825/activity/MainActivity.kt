@@ -53,8 +53,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 
-        setSupportActionBar(binding.stateView.toolbar)
-        val toolbar = binding.stateView.toolbar
+        setSupportActionBar(binding.appBarMain.toolbar)
+        val toolbar = binding.appBarMain.toolbar
         toolbar.applyTitleFont()
 
         // The flag is stored before the note is shown, so the note appears once, on the first
@@ -101,13 +101,13 @@ class MainActivity : AppCompatActivity() {
         // point.
         myViewPagerAdapter = FragmentListAdapter(fragmentList, this)
 
-        val viewPager = binding.stateView.contentMain.viewPager
+        val viewPager = binding.appBarMain.contentMain.viewPager
         viewPager.adapter = myViewPagerAdapter
         // Swiping is off, so pages change only by tapping tabs.
         viewPager.isUserInputEnabled = false
         viewPager.setPageTransformer(PageTransformer())
 
-        val tabLayout = binding.stateView.tabLayout
+        val tabLayout = binding.appBarMain.tabLayout
         TabLayoutMediator(tabLayout, viewPager) { tab: TabLayout.Tab, position: Int ->
             setTabTitle(tab, position)
         }.attach()

@@ -54,7 +54,7 @@ class  Web1Activity : AppCompatActivity() {
     private fun setupWebView() {
         binding.webView.clearCache(true)
         val loadingView = layoutInflater.inflate(R.layout.view_loading_video, null)
-        webChromeClient = (object : CustomView(binding.toolbarLayout, binding.rootLayout, loadingView, binding.webView) {
+        webChromeClient = (object : CustomView(binding.nonVideoLayout, binding.videoLayout, loadingView, binding.webView) {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 // Once the page is mostly loaded, scroll to the player and hide the loading indicator
@@ -62,7 +62,7 @@ class  Web1Activity : AppCompatActivity() {
                     // onProgressChanged fires for every progress step above 80, so this page-down
                     // can run several times for one load.
                     binding.webView.pageDown(true)
-                    binding.fullscreenContainer.visibility = View.GONE
+                    binding.progressLayout.visibility = View.GONE
                 }
             }
         })
@@ -181,7 +181,7 @@ class  Web1Activity : AppCompatActivity() {
             PrefsUtil.getInt(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1
         )
 
-        BannerAdsUtil().loadBanner(this, binding.videoContainer) {
+        BannerAdsUtil().loadBanner(this, binding.bannerContainer) {
             bannerLayout = it
         }
     }
@@ -198,7 +198,7 @@ class  Web1Activity : AppCompatActivity() {
         // after a resume no banner shows until the activity is recreated.
         if (bannerLayout != null && !bannerLayout!!.isDestroyed) {
             IronSource.destroyBanner(bannerLayout)
-            binding.videoContainer.removeAllViews()
+            binding.bannerContainer.removeAllViews()
         }
     }
 
@@ -214,8 +214,8 @@ class  Web1Activity : AppCompatActivity() {
             runOnUiThread { TastyToast.makeText(this, "Video is not available!", 1, 3) }
         }) {
             // This overlay stays visible until page progress passes 80.
-            binding.fullscreenContainer.visibility = View.VISIBLE
-            binding.titleText.visibility = View.GONE
+            binding.progressLayout.visibility = View.VISIBLE
+            binding.nextText.visibility = View.GONE
 
             // The page is fetched once. The crawler call and the parser both await this same
             // Deferred.
@@ -236,9 +236,9 @@ class  Web1Activity : AppCompatActivity() {
             Log.e("lsjfks", "abc: " + Gson().toJson(animeVideo))
             // The extra's anime is replaced by what is parsed from the fetched page.
             anime = AnimeListParser.parseVideoPage(page.await(), config)
-            binding.statusText.text = animeVideo?.title
+            binding.titleText.text = animeVideo?.title
             playVideoUrl(animeVideo?.iframe)
-            binding.subtitleText.apply {
+            binding.otherPlayerText.apply {
                 visibility = View.VISIBLE
                 setOnClickListener {
                     launchPlayer(this@Web1Activity, it)

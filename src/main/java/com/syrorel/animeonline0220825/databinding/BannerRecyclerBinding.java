@@ -44,7 +44,7 @@ public class BannerRecyclerBinding extends ImageListStateBinding {
             dirtyFlags = 0L;
         }
         // Runs the included binding from here, so its views update in the same pass as this one.
-        ViewDataBinding.executeBindingsOn(stateView);
+        ViewDataBinding.executeBindingsOn(appBarMain);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class BannerRecyclerBinding extends ImageListStateBinding {
             dirtyFlags = 2L;
         }
         // Invalidating the include too keeps a full rebind from leaving its views stale.
-        stateView.invalidateAll();
+        appBarMain.invalidateAll();
         requestRebind();
     }
 
@@ -66,7 +66,7 @@ public class BannerRecyclerBinding extends ImageListStateBinding {
         }
         // Pending work in the include counts as pending here, even when this binding's own flags
         // are clear.
-        if (stateView.hasPendingBindings()) {
+        if (appBarMain.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,9 +95,9 @@ public class BannerRecyclerBinding extends ImageListStateBinding {
                 , bindings[2] != null ? (com.syrorel.animeonline0220825.databinding.AbstractMainBinding) bindings[2] : null
                 , bindings[4] != null ? (androidx.recyclerview.widget.RecyclerView) bindings[4] : null
         );
-        // Placed after super, so stateView is already assigned when it is registered as a child
+        // Placed after super, so appBarMain is already assigned when it is registered as a child
         // binding.
-        setContainedBinding(stateView);
+        setContainedBinding(appBarMain);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.containerLayout = (android.widget.LinearLayout) bindings[1];

@@ -21,27 +21,27 @@ import com.syrorel.animeonline0220825.customview.TextViewOswaldRegular;
 public abstract class DetailBinding extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout headerContainer;
-    @NonNull
     public final FrameLayout bannerContainer;
     @NonNull
-    public final FrameLayout wallpaperContainer;
+    public final FrameLayout favoriteButton;
     @NonNull
-    public final ImageView posterImage;
+    public final FrameLayout reverseButton;
     @NonNull
-    public final ImageViewCustom coverImage;
+    public final ImageView imgFavorite;
     @NonNull
-    public final ImageView backgroundImage;
+    public final ImageViewCustom itemImage;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ImageView reverseImage;
     @NonNull
-    public final FrameLayout listContainer;
+    public final ProgressBar loadingFavorite;
+    @NonNull
+    public final FrameLayout progressFrame;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     public final Toolbar toolBar;
     @NonNull
-    public final TextViewOswaldRegular titleText;
+    public final TextViewOswaldRegular summaryText;
 
     /**
      * Subclasses pass the views in this parameter order. The four FrameLayouts and the two plain
@@ -49,30 +49,30 @@ public abstract class DetailBinding extends ViewDataBinding {
      * on screen.
      */
     protected DetailBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
-        , @NonNull FrameLayout headerContainer
         , @NonNull FrameLayout bannerContainer
-        , @NonNull FrameLayout wallpaperContainer
-        , @NonNull ImageView posterImage
-        , @NonNull ImageViewCustom coverImage
-        , @NonNull ImageView backgroundImage
-        , @NonNull ProgressBar progressBar
-        , @NonNull FrameLayout listContainer
+        , @NonNull FrameLayout favoriteButton
+        , @NonNull FrameLayout reverseButton
+        , @NonNull ImageView imgFavorite
+        , @NonNull ImageViewCustom itemImage
+        , @NonNull ImageView reverseImage
+        , @NonNull ProgressBar loadingFavorite
+        , @NonNull FrameLayout progressFrame
         , @NonNull RecyclerView recyclerView
         , @NonNull Toolbar toolBar
-        , @NonNull TextViewOswaldRegular titleText
+        , @NonNull TextViewOswaldRegular summaryText
         ) {
         // localFieldCount goes straight to ViewDataBinding as the number of observed fields.
         super(bindingComponent, root, localFieldCount);
-        this.headerContainer = headerContainer;
         this.bannerContainer = bannerContainer;
-        this.wallpaperContainer = wallpaperContainer;
-        this.posterImage = posterImage;
-        this.coverImage = coverImage;
-        this.backgroundImage = backgroundImage;
-        this.progressBar = progressBar;
-        this.listContainer = listContainer;
+        this.favoriteButton = favoriteButton;
+        this.reverseButton = reverseButton;
+        this.imgFavorite = imgFavorite;
+        this.itemImage = itemImage;
+        this.reverseImage = reverseImage;
+        this.loadingFavorite = loadingFavorite;
+        this.progressFrame = progressFrame;
         this.recyclerView = recyclerView;
         this.toolBar = toolBar;
-        this.titleText = titleText;
+        this.summaryText = summaryText;
     }
 }

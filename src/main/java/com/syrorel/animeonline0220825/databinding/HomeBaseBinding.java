@@ -38,7 +38,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
     public final RecyclerView wallList;
 
     /**
-     * Order matters: HomeBinding passes slots 8, 6, 1, 2, 4, 10, 7, 3, 5 and 9 into these
+     * Order matters: HomeBinding passes slots 8, 1, 2, 4, 6, 10, 3, 5, 7 and 9 into these
      * parameters, from wallpaperFrame through wallList.
      */
     protected HomeBaseBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount

@@ -50,14 +50,14 @@ public class HomeBinding extends HomeBaseBinding {
         // the LinearLayouts and RecyclerViews share types, so a swapped slot still compiles.
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[8]
-            , (LinearLayout) bindings[6]
             , (LinearLayout) bindings[1]
             , (LinearLayout) bindings[2]
             , (LinearLayout) bindings[4]
+            , (LinearLayout) bindings[6]
             , (FrameLayout) bindings[10]
-            , (RecyclerView) bindings[7]
             , (RecyclerView) bindings[3]
             , (RecyclerView) bindings[5]
+            , (RecyclerView) bindings[7]
             , (RecyclerView) bindings[9]
             );
         this.rootLayout = (RelativeLayout) bindings[0];

@@ -18,7 +18,7 @@ public abstract class ImageListStateBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final AbstractMainBinding stateView;
+    public final AbstractMainBinding appBarMain;
     @NonNull
     public final RecyclerView itemList;
 
@@ -28,12 +28,12 @@ public abstract class ImageListStateBinding extends ViewDataBinding {
      */
     protected ImageListStateBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull ImageView imageView
-        , @NonNull AbstractMainBinding stateView
+        , @NonNull AbstractMainBinding appBarMain
         , @NonNull RecyclerView itemList
         ) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
-        this.stateView = stateView;
+        this.appBarMain = appBarMain;
         this.itemList = itemList;
     }
 }

@@ -18,7 +18,7 @@ public abstract class ImageTextStateBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final AbstractMainBinding stateView;
+    public final AbstractMainBinding appBarMain;
     @NonNull
     public final TextView messageText;
 
@@ -28,12 +28,12 @@ public abstract class ImageTextStateBinding extends ViewDataBinding {
      */
     protected ImageTextStateBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull ImageView imageView
-        , @NonNull AbstractMainBinding stateView
+        , @NonNull AbstractMainBinding appBarMain
         , @NonNull TextView messageText
         ) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
-        this.stateView = stateView;
+        this.appBarMain = appBarMain;
         this.messageText = messageText;
     }
 }

@@ -14,19 +14,16 @@ import com.syrorel.animeonline0220825.customview.ImageViewCustom;
 import com.syrorel.animeonline0220825.customview.TextViewOswaldRegular;
 
 /**
- * Fields of the player selection screen. Field names don't always match the parameter names: the
- * progressBar argument is stored in playerContainer.
+ * Fields of the player selection screen.
  */
 public abstract class PlayerSelectBaseBinding extends ViewDataBinding {
-  protected PlayerSelectBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout rootFrame, CardView cardPlayer, ImageView nativeImage, ImageViewCustom itemImage, FrameLayout progressBar, RadioButton radioPlayer1, RadioButton radioPlayer2, RecyclerView recyclerView, RadioGroup radioGroup, TextViewOswaldRegular summaryText) {
+  protected PlayerSelectBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout bannerContainer, CardView cardPlayer, ImageView epiReverse, ImageViewCustom itemImage, FrameLayout progressBar, RadioButton radioPlayer1, RadioButton radioPlayer2, RecyclerView recyclerView, RadioGroup radioGroup, TextViewOswaldRegular summaryText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootFrame = rootFrame;
+    this.bannerContainer = bannerContainer;
     this.cardPlayer = cardPlayer;
-    this.nativeImage = nativeImage;
+    this.epiReverse = epiReverse;
     this.itemImage = itemImage;
-    // Stored under playerContainer, so callers read this view through that field and not a
-    // progress bar name.
-    this.playerContainer = progressBar;
+    this.progressBar = progressBar;
     this.radioPlayer1 = radioPlayer1;
     this.radioPlayer2 = radioPlayer2;
     this.recyclerView = recyclerView;
@@ -34,15 +31,15 @@ public abstract class PlayerSelectBaseBinding extends ViewDataBinding {
     this.summaryText = summaryText;
   }
 
-  public final FrameLayout rootFrame;
+  public final FrameLayout bannerContainer;
 
   public final CardView cardPlayer;
 
-  public final ImageView nativeImage;
+  public final ImageView epiReverse;
 
   public final ImageViewCustom itemImage;
 
-  public final FrameLayout playerContainer;
+  public final FrameLayout progressBar;
 
   public final RadioButton radioPlayer1;
 

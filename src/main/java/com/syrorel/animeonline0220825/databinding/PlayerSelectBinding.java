@@ -46,8 +46,8 @@ public class PlayerSelectBinding extends PlayerSelectBaseBinding {
   }
   private PlayerSelectBinding(DataBindingComponent bindings, View root, Object[] bindings2)
   {
-    // As mapped, rootFrame gets banner_container (slot 9), nativeImage gets epi_reverse (slot 7)
-    // and playerContainer gets progress_bar (slot 10). card_player (slot 3) fills cardPlayer.
+    // As mapped, bannerContainer gets banner_container (slot 9), epiReverse gets epi_reverse (slot 7)
+    // and progressBar gets progress_bar (slot 10). card_player (slot 3) fills cardPlayer.
     super(bindings, root, 0, (android.widget.FrameLayout) bindings2[9], (androidx.cardview.widget.CardView) bindings2[3], (android.widget.ImageView) bindings2[7], (com.syrorel.animeonline0220825.customview.ImageViewCustom) bindings2[1], (android.widget.FrameLayout) bindings2[10], (android.widget.RadioButton) bindings2[5], (android.widget.RadioButton) bindings2[6], (androidx.recyclerview.widget.RecyclerView) bindings2[8], (android.widget.RadioGroup) bindings2[4], (com.syrorel.animeonline0220825.customview.TextViewOswaldRegular) bindings2[2]);
     dirtyBits = -1L;
 

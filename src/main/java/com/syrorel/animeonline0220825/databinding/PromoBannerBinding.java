@@ -41,7 +41,7 @@ public class PromoBannerBinding extends ImageTextStateBinding {
             dirtyFlags = 0L;
         }
         // Runs the included binding in the same pass, so its views do not lag behind this one.
-        ViewDataBinding.executeBindingsOn(stateView);
+        ViewDataBinding.executeBindingsOn(appBarMain);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class PromoBannerBinding extends ImageTextStateBinding {
             dirtyFlags = 2L;
         }
         // Marks the include dirty too, so a full rebind covers both.
-        stateView.invalidateAll();
+        appBarMain.invalidateAll();
         requestRebind();
     }
 
@@ -62,7 +62,7 @@ public class PromoBannerBinding extends ImageTextStateBinding {
             }
         }
         // Work pending in the include keeps this binding pending even when its own flags are zero.
-        if (stateView.hasPendingBindings()) {
+        if (appBarMain.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,8 +91,8 @@ public class PromoBannerBinding extends ImageTextStateBinding {
                 , bindings[2] != null ? (com.syrorel.animeonline0220825.databinding.AbstractMainBinding) bindings[2] : null
                 , bindings[3] != null ? (android.widget.TextView) bindings[3] : null
         );
-        // Placed after super because stateView is only assigned once the base constructor has run.
-        setContainedBinding(stateView);
+        // Placed after super because appBarMain is only assigned once the base constructor has run.
+        setContainedBinding(appBarMain);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (android.widget.RelativeLayout) bindings[1];

@@ -18,34 +18,34 @@ import com.syrorel.animeonline0220825.customview.VideoEnabledWebView;
 public abstract class VideoWebViewBinding extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout leftContainer;
+    public final FrameLayout bannerContainer;
 
     @NonNull
-    public final FrameLayout rightContainer;
+    public final FrameLayout frameLayout;
 
     @NonNull
-    public final ImageView posterView;
+    public final ImageView warningImage;
 
     @NonNull
-    public final RelativeLayout controlsLayout;
+    public final RelativeLayout nonVideoLayout;
 
     @NonNull
-    public final FrameLayout videoContainer;
+    public final FrameLayout progressLayout;
+
+    @NonNull
+    public final TextView nextText;
+
+    @NonNull
+    public final TextView otherPlayerText;
+
+    @NonNull
+    public final TextView playerText;
 
     @NonNull
     public final TextView titleText;
 
     @NonNull
-    public final TextView subtitleText;
-
-    @NonNull
-    public final TextView statusText;
-
-    @NonNull
-    public final TextView infoText;
-
-    @NonNull
-    public final RelativeLayout footerLayout;
+    public final RelativeLayout videoLayout;
 
     @NonNull
     public final VideoEnabledWebView webView;
@@ -56,30 +56,30 @@ public abstract class VideoWebViewBinding extends ViewDataBinding {
      * still compiles but wires the wrong view.
      */
     protected VideoWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , FrameLayout leftContainer
-        , FrameLayout rightContainer
-        , ImageView posterView
-        , RelativeLayout controlsLayout
-        , FrameLayout videoContainer
+        , FrameLayout bannerContainer
+        , FrameLayout frameLayout
+        , ImageView warningImage
+        , RelativeLayout nonVideoLayout
+        , FrameLayout progressLayout
+        , TextView nextText
+        , TextView otherPlayerText
+        , TextView playerText
         , TextView titleText
-        , TextView subtitleText
-        , TextView statusText
-        , TextView infoText
-        , RelativeLayout footerLayout
+        , RelativeLayout videoLayout
         , VideoEnabledWebView webView
     ) {
         // _localFieldCount is passed through unchanged to ViewDataBinding.
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftContainer = leftContainer;
-        this.rightContainer = rightContainer;
-        this.posterView = posterView;
-        this.controlsLayout = controlsLayout;
-        this.videoContainer = videoContainer;
+        this.bannerContainer = bannerContainer;
+        this.frameLayout = frameLayout;
+        this.warningImage = warningImage;
+        this.nonVideoLayout = nonVideoLayout;
+        this.progressLayout = progressLayout;
+        this.nextText = nextText;
+        this.otherPlayerText = otherPlayerText;
+        this.playerText = playerText;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.statusText = statusText;
-        this.infoText = infoText;
-        this.footerLayout = footerLayout;
+        this.videoLayout = videoLayout;
         this.webView = webView;
     }
 

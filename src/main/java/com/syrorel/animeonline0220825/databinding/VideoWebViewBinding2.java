@@ -19,23 +19,23 @@ import com.syrorel.animeonline0220825.customview.VideoEnabledWebView;
 public abstract class VideoWebViewBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout videoContainer;
+    public final FrameLayout bannerContainer;
     @NonNull
-    public final FrameLayout loadingContainer;
+    public final FrameLayout frameLayout;
     @NonNull
-    public final RelativeLayout toolbarLayout;
+    public final RelativeLayout nonVideoLayout;
     @NonNull
-    public final FrameLayout fullscreenContainer;
+    public final FrameLayout progressLayout;
+    @NonNull
+    public final TextView nextText;
+    @NonNull
+    public final TextView otherPlayerText;
+    @NonNull
+    public final TextView playerText;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView subtitleText;
-    @NonNull
-    public final TextView durationText;
-    @NonNull
-    public final TextView statusText;
-    @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout videoLayout;
     @NonNull
     public final VideoEnabledWebView webView;
 
@@ -44,27 +44,27 @@ public abstract class VideoWebViewBinding2 extends ViewDataBinding {
      * several share a type, so a swap would still compile and only show the wrong view.
      */
     protected VideoWebViewBinding2(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
-        , @NonNull FrameLayout videoContainer
-        , @NonNull FrameLayout loadingContainer
-        , @NonNull RelativeLayout toolbarLayout
-        , @NonNull FrameLayout fullscreenContainer
+        , @NonNull FrameLayout bannerContainer
+        , @NonNull FrameLayout frameLayout
+        , @NonNull RelativeLayout nonVideoLayout
+        , @NonNull FrameLayout progressLayout
+        , @NonNull TextView nextText
+        , @NonNull TextView otherPlayerText
+        , @NonNull TextView playerText
         , @NonNull TextView titleText
-        , @NonNull TextView subtitleText
-        , @NonNull TextView durationText
-        , @NonNull TextView statusText
-        , @NonNull RelativeLayout rootLayout
+        , @NonNull RelativeLayout videoLayout
         , @NonNull VideoEnabledWebView webView
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.videoContainer = videoContainer;
-        this.loadingContainer = loadingContainer;
-        this.toolbarLayout = toolbarLayout;
-        this.fullscreenContainer = fullscreenContainer;
+        this.bannerContainer = bannerContainer;
+        this.frameLayout = frameLayout;
+        this.nonVideoLayout = nonVideoLayout;
+        this.progressLayout = progressLayout;
+        this.nextText = nextText;
+        this.otherPlayerText = otherPlayerText;
+        this.playerText = playerText;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.durationText = durationText;
-        this.statusText = statusText;
-        this.rootLayout = rootLayout;
+        this.videoLayout = videoLayout;
         this.webView = webView;
     }
 }

@@ -72,7 +72,7 @@ class HomeFragment : Fragment() {
 
         if (MyApp.isTmdbEnabled(context)) {
             // TMDB mode
-            binding.homeAnimeLayout.visibility = View.GONE
+            binding.genresLayout.visibility = View.GONE
 
             // Tied to the view lifecycle, so the loads are cancelled when the view is destroyed
             // and never touch binding afterwards.
@@ -96,7 +96,7 @@ class HomeFragment : Fragment() {
             }
         } else {
             // Chế độ không dùng TMDB (tải trang HTML từ cấu hình)
-            binding.recentFavoriteLayout.visibility = View.VISIBLE
+            binding.homeAnimeLayout.visibility = View.VISIBLE
             binding.wallpaperFrame.visibility = View.GONE
 
             val data = MyApp.getConfigData(context)
@@ -173,13 +173,13 @@ class HomeFragment : Fragment() {
      * screens show up here.
      */
     private fun refreshFavorites() {
-        binding.recentReleasesLayout.visibility = View.VISIBLE
+        binding.recentFavoriteLayout.visibility = View.VISIBLE
         recentFavoriteAdapter?.clearAnimes()
         recentFavoriteAdapter?.addAnimes(DBAnimeFavorite.load(requireActivity()).listAnimeFavorite)
 
         // The row is shown first and then hidden again when the stored favorites list is empty.
         if (DBAnimeFavorite.load(requireActivity()).listAnimeFavorite.size == 0){
-            binding.recentReleasesLayout.visibility = View.GONE
+            binding.recentFavoriteLayout.visibility = View.GONE
         }
     }
 
@@ -207,8 +207,8 @@ class HomeFragment : Fragment() {
             R.layout.item_anime_fix_width
 
         )
-        setHorizontalLayout(binding.recentReleasesList)
-        binding.recentReleasesList.setAdapter(recentFavoriteAdapter)
+        setHorizontalLayout(binding.recentFavoriteList)
+        binding.recentFavoriteList.setAdapter(recentFavoriteAdapter)
     }
 
     private fun updateReleases(releases: MutableList<MyAnime>) {
@@ -229,8 +229,8 @@ class HomeFragment : Fragment() {
             },
             R.layout.item_anime_fix_width
         )
-        setHorizontalLayout(binding.genresList)
-        binding.genresList.setAdapter(recentReleasesAdapter)
+        setHorizontalLayout(binding.recentReleasesList)
+        binding.recentReleasesList.setAdapter(recentReleasesAdapter)
     }
 
     /**
@@ -264,7 +264,7 @@ class HomeFragment : Fragment() {
             R.layout.item_anime_only_title
         )
         // Genres are shown in a three-column grid.
-        setGridLayout(binding.recentFavoriteList, 3)
-        binding.recentFavoriteList.setAdapter(genresAdapter)
+        setGridLayout(binding.genresList, 3)
+        binding.genresList.setAdapter(genresAdapter)
     }
 }

@@ -93,7 +93,7 @@ class RecentFragment : Fragment() {
 
         setGridLayout(binding.recyclerView, 1)
         binding.recyclerView.adapter = adapter
-        binding.nativeImage.setOnClickListener { adapter?.shuffle() }
+        binding.epiReverse.setOnClickListener { adapter?.shuffle() }
     }
 
     private fun saveEpisodeProgress(episodeUrl: String?) {
@@ -104,7 +104,7 @@ class RecentFragment : Fragment() {
 
     private fun loadAnimeDetail() {
         val siteConfig = MyApp.getConfigData(requireContext())
-        binding.playerContainer.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         lifecycleScope.launch {
             val doc = async(Dispatchers.IO) {
                 RemoteDataLoader.fetchDocument(StringUtils.rebaseUrl(myAnime.url, siteConfig.configSite.theWatch.urlHome))
@@ -112,7 +112,7 @@ class RecentFragment : Fragment() {
             // Replaced before bindAnime so it shows the fetched details and episodes.
             myAnime = AnimeListParser.fillAnimeDetails(doc, myAnime)
             bindAnime()
-            binding.playerContainer.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
         }
     }
 

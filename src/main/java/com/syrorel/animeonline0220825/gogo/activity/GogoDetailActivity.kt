@@ -62,7 +62,7 @@ class GogoDetailActivity : AppCompatActivity() {
         loadAnimeDetail()
 
         //Iron source
-        BannerAdsUtil().loadBanner(this, binding.headerContainer) { layout ->
+        BannerAdsUtil().loadBanner(this, binding.bannerContainer) { layout ->
             bannerLayout = layout
         }
     }
@@ -76,7 +76,7 @@ class GogoDetailActivity : AppCompatActivity() {
         // twice.
         if (bannerLayout != null && !bannerLayout!!.isDestroyed) {
             IronSource.destroyBanner(bannerLayout)
-            binding.headerContainer.removeAllViews()
+            binding.bannerContainer.removeAllViews()
         }
     }
 
@@ -89,9 +89,9 @@ class GogoDetailActivity : AppCompatActivity() {
 
     private fun loadAnimeDetail() {
         val config = MyApp.getConfigData(this)
-        binding.listContainer.visibility = View.VISIBLE
-        binding.progressBar.visibility = View.VISIBLE
-        binding.posterImage.visibility = View.GONE
+        binding.progressFrame.visibility = View.VISIBLE
+        binding.loadingFavorite.visibility = View.VISIBLE
+        binding.imgFavorite.visibility = View.GONE
 
         lifecycleScope.launch {
 
@@ -111,15 +111,14 @@ class GogoDetailActivity : AppCompatActivity() {
             updateFavoriteIcon(anime.url)
             // The listener is attached only after parsing, so a toggle cannot act on the unparsed
             // anime.
-            binding.bannerContainer.setOnClickListener {
+            binding.favoriteButton.setOnClickListener {
                 toggleFavorite()
             }
 
-            // posterImage doubles as the favorite icon, so it stays hidden until its drawable is
-            // set.
-            binding.listContainer.visibility = View.GONE
-            binding.progressBar.visibility = View.GONE
-            binding.posterImage.visibility = View.VISIBLE
+            // The favorite icon stays hidden until its drawable is set.
+            binding.progressFrame.visibility = View.GONE
+            binding.loadingFavorite.visibility = View.GONE
+            binding.imgFavorite.visibility = View.VISIBLE
         }
     }
 
@@ -133,8 +132,8 @@ class GogoDetailActivity : AppCompatActivity() {
 
         // The toggle is ignored while the title is empty.
         if (anime.title.isNotEmpty()) {
-            binding.progressBar.visibility = View.VISIBLE
-            binding.posterImage.visibility = View.GONE
+            binding.loadingFavorite.visibility = View.VISIBLE
+            binding.imgFavorite.visibility = View.GONE
             val rs = GogoDBAnimeFavorite.load(this).toggleFavorite(this, anime)
             // Only 1 counts as added; any other result is shown as removed.
             if (rs == 1) {
@@ -144,7 +143,7 @@ class GogoDetailActivity : AppCompatActivity() {
                     1,
                     1
                 )
-                binding.posterImage.setImageDrawable(
+                binding.imgFavorite.setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.ic_favorite
@@ -157,7 +156,7 @@ class GogoDetailActivity : AppCompatActivity() {
                     1,
                     1
                 )
-                binding.posterImage.setImageDrawable(
+                binding.imgFavorite.setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.ic_not_favorite
@@ -166,8 +165,8 @@ class GogoDetailActivity : AppCompatActivity() {
             }
 
             //update
-            binding.progressBar.visibility = View.GONE
-            binding.posterImage.visibility = View.VISIBLE
+            binding.loadingFavorite.visibility = View.GONE
+            binding.imgFavorite.visibility = View.VISIBLE
         }
     }
 
@@ -176,7 +175,7 @@ class GogoDetailActivity : AppCompatActivity() {
         val rs = GogoDBAnimeFavorite.load(this).refreshFavorite(this, anime)
         // Only -1 counts as not a favorite; any other value shows the favorite icon.
         if (rs == -1) {
-            binding.posterImage.setImageDrawable(
+            binding.imgFavorite.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
                     R.drawable.ic_not_favorite
@@ -184,7 +183,7 @@ class GogoDetailActivity : AppCompatActivity() {
             )
 
         } else {
-            binding.posterImage.setImageDrawable(
+            binding.imgFavorite.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
                     R.drawable.ic_favorite
@@ -194,8 +193,8 @@ class GogoDetailActivity : AppCompatActivity() {
     }
 
     private fun bindAnimeDetails() {
-        binding.coverImage.loadImage(anime.img)
-        binding.titleText.text = StringUtils.toSpanned(anime.summary)
+        binding.itemImage.loadImage(anime.img)
+        binding.summaryText.text = StringUtils.toSpanned(anime.summary)
 
         // Clearing first keeps a repeated bind from duplicating rows.
         adapter?.clearAnimes()
@@ -258,7 +257,7 @@ class GogoDetailActivity : AppCompatActivity() {
         setGridLayout(binding.recyclerView, 1)
         binding.recyclerView.adapter = adapter
 
-        binding.wallpaperContainer.setOnClickListener {
+        binding.reverseButton.setOnClickListener {
             adapter?.shuffle()
         }
     }

@@ -98,13 +98,13 @@ class GogoMainActivity : AppCompatActivity() {
         myViewPagerAdapter = FragmentListAdapter(fragments, this)
 
         // Cấu hình ViewPager
-        binding.stateView.contentMain.viewPager.adapter = myViewPagerAdapter
+        binding.appBarMain.contentMain.viewPager.adapter = myViewPagerAdapter
         // Swiping is disabled, so pages only change by tapping a tab.
-        binding.stateView.contentMain.viewPager.isUserInputEnabled = false
-        binding.stateView.contentMain.viewPager.setPageTransformer(PageTransformer())
+        binding.appBarMain.contentMain.viewPager.isUserInputEnabled = false
+        binding.appBarMain.contentMain.viewPager.setPageTransformer(PageTransformer())
 
         // Gắn thông tin tiêu đề vào từng tab
-        TabLayoutMediator(binding.stateView.tabLayout, binding.stateView.contentMain.viewPager) { tab, position ->
+        TabLayoutMediator(binding.appBarMain.tabLayout, binding.appBarMain.contentMain.viewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
     }
@@ -151,8 +151,8 @@ class GogoMainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, com.syrorel.animeonline0220825.R.layout.activity_gogo_main)
-        setSupportActionBar(binding.stateView.toolbar)
-        binding.stateView.toolbar.applyTitleFont()
+        setSupportActionBar(binding.appBarMain.toolbar)
+        binding.appBarMain.toolbar.applyTitleFont()
         setupPromoBanner()
         showStartupAd()
 

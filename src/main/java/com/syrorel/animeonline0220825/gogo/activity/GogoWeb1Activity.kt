@@ -54,7 +54,7 @@ class GogoWeb1Activity : AppCompatActivity() {
 
     private fun playUrl(url: String) {
         Log.e("WebActivity", "url play : $url")
-        binding.posterView.visibility = View.VISIBLE
+        binding.warningImage.visibility = View.VISIBLE
         binding.webView.visibility = View.VISIBLE
         binding.webView.clearCache(true)
         binding.webView.loadUrl(url)
@@ -64,17 +64,14 @@ class GogoWeb1Activity : AppCompatActivity() {
     private fun setupWebView() {
         binding.webView.clearCache(true)
         val loadingView = layoutInflater.inflate(R.layout.view_loading_video, null)
-        val nonVideoLayout = binding.controlsLayout
-        val videoLayout = binding.footerLayout
-        val webView = binding.webView
-        fullscreenChromeClient = object : CustomView(nonVideoLayout, videoLayout, loadingView, webView) {
+        fullscreenChromeClient = object : CustomView(binding.nonVideoLayout, binding.videoLayout, loadingView, binding.webView) {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 // Progress runs from 0 to 100, so past 80 the page counts as mostly loaded. This
-                // scrolls down and hides the videoContainer that fetchServerData shows on start.
+                // scrolls down and hides the progressLayout that fetchServerData shows on start.
                 if (newProgress > 80) {
                     binding.webView.pageDown(true)
-                    binding.videoContainer.visibility = View.GONE
+                    binding.progressLayout.visibility = View.GONE
                 }
             }
         }.apply {
@@ -176,7 +173,7 @@ class GogoWeb1Activity : AppCompatActivity() {
             PrefsUtil.getInt(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1)
 
         val bannerAdsUtil = BannerAdsUtil()
-        bannerAdsUtil.loadBanner(this, binding.leftContainer) {
+        bannerAdsUtil.loadBanner(this, binding.bannerContainer) {
             bannerLayout = it
         }
     }
@@ -203,7 +200,7 @@ class GogoWeb1Activity : AppCompatActivity() {
         // null until the load callback fires.
         if (bannerLayout != null && !bannerLayout!!.isDestroyed) {
             IronSource.destroyBanner(bannerLayout)
-            binding.leftContainer.removeAllViews()
+            binding.bannerContainer.removeAllViews()
         }
     }
 
@@ -216,8 +213,8 @@ class GogoWeb1Activity : AppCompatActivity() {
     fun fetchServerData() {
         val config = MyApp.getConfigData(this)
         lifecycleScope.launch {
-            binding.videoContainer.visibility = View.VISIBLE
-            binding.titleText.visibility = View.GONE
+            binding.progressLayout.visibility = View.VISIBLE
+            binding.nextText.visibility = View.GONE
             // The document is fetched on the IO dispatcher so the network call stays off the main
             // thread. The rest of the coroutine runs on the lifecycle scope's main dispatcher.
             val documentAnime = async(Dispatchers.IO) {
@@ -227,13 +224,13 @@ class GogoWeb1Activity : AppCompatActivity() {
                 // The parsed result replaces anime, so the title and urlIframe below come from the
                 // fetched page and not from the intent extra.
                 anime = GogoPageParser.applyVideoUrl(anime, documentAnime.await(), config)
-                binding.infoText.text = anime.title
+                binding.titleText.text = anime.title
 
                     playUrl(anime.urlIframe)
-                    binding.subtitleText.visibility = View.VISIBLE
-                    // The same iframe URL can also be opened outside the app from the subtitle
+                    binding.otherPlayerText.visibility = View.VISIBLE
+                    // The same iframe URL can also be opened outside the app from the other-player
                     // text.
-                    binding.subtitleText.setOnClickListener { openUrl(this@GogoWeb1Activity, anime.urlIframe) }
+                    binding.otherPlayerText.setOnClickListener { openUrl(this@GogoWeb1Activity, anime.urlIframe) }
         }
     }
 }

@@ -61,7 +61,7 @@ class GogoWeb3Activity : AppCompatActivity() {
 
     private fun playUrl(url: String) {
         Log.e("WebActivity", "url play : $url")
-        binding.posterView.visibility = View.VISIBLE
+        binding.warningImage.visibility = View.VISIBLE
         binding.webView.visibility = View.VISIBLE
         // The cache is cleared before each load, so the player page is fetched again.
         binding.webView.clearCache(true)
@@ -109,7 +109,7 @@ class GogoWeb3Activity : AppCompatActivity() {
                 // Once the page is mostly loaded, scroll down and hide the loading view
                 if (newProgress > 80) {
                     binding.webView.pageDown(true)
-                    binding.videoContainer.visibility = View.GONE
+                    binding.progressLayout.visibility = View.GONE
                 }
             }
 
@@ -187,7 +187,7 @@ class GogoWeb3Activity : AppCompatActivity() {
         PrefsUtil.putInt(this, "NUM_OF_OPEN_ACTITIVY_VIDEO", PrefsUtil.getInt(this, "NUM_OF_OPEN_ACTITIVY_VIDEO") + 1)
         BannerAdsUtil().loadBanner(
             this,
-            binding.leftContainer
+            binding.bannerContainer
         ) { bannerIronSource: IronSourceBannerLayout ->
             bannerLayout = bannerIronSource
         }
@@ -209,7 +209,7 @@ class GogoWeb3Activity : AppCompatActivity() {
         // isDestroyed keeps a later pause from destroying the same banner twice.
         if (bannerLayout != null && !bannerLayout!!.isDestroyed) {
             IronSource.destroyBanner(bannerLayout)
-            binding.leftContainer.removeAllViews()
+            binding.bannerContainer.removeAllViews()
         }
     }
 
@@ -224,8 +224,8 @@ class GogoWeb3Activity : AppCompatActivity() {
         // Tied to the activity lifecycle, so the view updates below are skipped if the activity is
         // destroyed before the fetch finishes.
         lifecycleScope.launch {
-            binding.videoContainer.setVisibility(View.VISIBLE)
-            binding.titleText.setVisibility(View.GONE)
+            binding.progressLayout.setVisibility(View.VISIBLE)
+            binding.nextText.setVisibility(View.GONE)
             // anime is replaced by the parsed result, so urlIframe is read only after parsing.
             anime = GogoPageParser.applyVideoUrl(
                 anime,
@@ -239,11 +239,11 @@ class GogoWeb3Activity : AppCompatActivity() {
                 }.await(),
                 configData
             )
-            binding.infoText.setText(anime.title)
+            binding.titleText.setText(anime.title)
             playUrl(anime.urlIframe)
-            binding.subtitleText.setVisibility(View.VISIBLE)
+            binding.otherPlayerText.setVisibility(View.VISIBLE)
             // Reads anime at click time and opens the same iframe URL outside the WebView.
-            binding.subtitleText.setOnClickListener {
+            binding.otherPlayerText.setOnClickListener {
                 openUrl(
                     this@GogoWeb3Activity,
                     anime.urlIframe

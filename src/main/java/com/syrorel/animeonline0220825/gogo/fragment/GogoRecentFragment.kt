@@ -91,7 +91,7 @@ class GogoRecentFragment : Fragment() {
         }, R.layout.item_episode)
         setGridLayout(binding.recyclerView, 1)
         binding.recyclerView.adapter = episodeAdapter
-        binding.nativeImage.setOnClickListener {
+        binding.epiReverse.setOnClickListener {
             onActionClick(it)
         }
     }
@@ -136,7 +136,7 @@ class GogoRecentFragment : Fragment() {
     private fun loadAnimeDetail() {
         val config = MyApp.getConfigData(requireContext())
 
-        binding.playerContainer.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         lifecycleScope.launch {
             // The page is fetched in the background while the old episode list is cleared
             val document = async(Dispatchers.IO) {
@@ -156,7 +156,7 @@ class GogoRecentFragment : Fragment() {
 
             bindAnimeToViews()
             // The loading container is hidden only after the parsed episodes are bound.
-            binding.playerContainer.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
 
         }
     }
