@@ -91,15 +91,15 @@ class GogoListTabsTest {
         assertEquals(listOf("Sky Lantern", "Iron Orchard"), titles(rv))
 
         scrollToEnd(rv)
-        waitUntil { f!!.page2 == 2 && !v.requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
+        waitUntil { f!!.page == 2 && !v.requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
         pull(v.requireViewById(R.id.swipeRefreshLayout)) // Action's page 1 loading again when another genre is picked
         spinner.setSelection(2, false) // Robolectric's shadow of setSelection(Int) would report the choice a second time
         frames()
         Thread.sleep(200) // the reload, if not cancelled, lands too
         waitUntil { titles(rv) == listOf("Harbor Cats", "Tiny Robot League", "To LOVE-Ru Tales") }
-        assertEquals(1, f!!.page2)
+        assertEquals(1, f!!.page)
         pull(v.requireViewById(R.id.swipeRefreshLayout))
-        waitUntil { f!!.page2 == 1 && titles(rv).size == 3 }
+        waitUntil { f!!.page == 1 && titles(rv).size == 3 }
 
         tap(rv, 0)
         val i = nextStarted()!!
@@ -133,7 +133,7 @@ class GogoListTabsTest {
         waitUntil { !f.requireView().requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
         assertEquals(listOf("Sky Lantern", "Iron Orchard"), titles(rv))
         // the new spinner's own first selection is skipped, not taken for a user's choice reloading the list
-        assertEquals(1 to 1, f.page2 to f.spinnerSelections)
+        assertEquals(1 to 1, f.page to f.spinnerSelections)
     }
 
     @Test

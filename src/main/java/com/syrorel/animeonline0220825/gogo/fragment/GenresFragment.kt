@@ -40,7 +40,7 @@ class GenresFragment : Fragment() {
      * Last page requested. getListAnimes increments it before fetching, so resetting it to 0 makes
      * the next load page 1.
      */
-    var page2 = 0;
+    var page = 0;
     private lateinit var binding: SpinnerRecyclerBinding
     var animeAdapter: AnimeAdapter? = null
         private set
@@ -61,7 +61,7 @@ class GenresFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // the pager reuses this fragment: a new view starts again from page 1 and skips its new spinner's first selection
-        page2 = 0
+        page = 0
         spinnerSelections = 0
         animeAdapter = AnimeAdapter({
             startAnimeActivity(requireContext(), GogoDetailActivity::class.java,it)
@@ -88,15 +88,15 @@ class GenresFragment : Fragment() {
 
             setupPagination()
 
-            getPage()
+            setupRefreshListener()
 
             setupGenreSpinner()
         }
     }
 
-    private fun getPage() {
+    private fun setupRefreshListener() {
         binding.swipeRefreshLayout.setOnRefreshListener {
-            page2 = 0
+            page = 0
             loadJob?.cancel()
             animeAdapter?.clearAnimes()
             getListAnimes()
@@ -110,7 +110,7 @@ class GenresFragment : Fragment() {
             ) {
                 spinnerSelections++
                 if (spinnerSelections > 1) {
-                    page2 = 0
+                    page = 0
                     loadJob?.cancel()
                     animeAdapter?.clearAnimes()
                     // Spinner positions index listGenres directly because the same list backs the
@@ -133,12 +133,12 @@ class GenresFragment : Fragment() {
     }
 
     private fun getListAnimes() {
-        page2++
+        page++
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
             binding.swipeRefreshLayout.isRefreshing = true
-            // The page number is appended as text, e.g. baseUrl "x" with page2 3 requests "x3".
+            // The page number is appended as text, e.g. baseUrl "x" with page 3 requests "x3".
             // The fetch runs on IO, and the views are then updated on the main thread.
-            val dDoc = async(Dispatchers.IO) { RemoteDataLoader.fetchDocument(baseUrl + page2) }
+            val dDoc = async(Dispatchers.IO) { RemoteDataLoader.fetchDocument(baseUrl + page) }
             // Pages are appended, so callers that restart the list cancel the load still running
             // and clear the adapter first.
             animeAdapter?.addAnimes(GogoPageParser.parseLastEpisodes(dDoc.await()))

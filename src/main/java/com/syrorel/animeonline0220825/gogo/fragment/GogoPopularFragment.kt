@@ -13,9 +13,8 @@ class GogoPopularFragment : BaseListFragment() {
      * four fixed URLs by page % 4, so page 4 uses the first and pages repeat every four.
      */
     override fun getPageUrl(page: Int): String {
-        val configStore = MyApp.Companion
-        val configData = configStore.getConfigData(requireContext())
-        val isTmdb = configStore.isTmdbEnabled(requireContext())
+        val configData = MyApp.getConfigData(requireContext())
+        val isTmdb = MyApp.isTmdbEnabled(requireContext())
         return if (isTmdb) {
             arrayOf("https://api.themoviedb.org/4/list/146567?page=1&api_key=YOUR_TMDB_API_KEY",
          "https://api.themoviedb.org/4/list/146567?page=2&api_key=YOUR_TMDB_API_KEY",

@@ -103,8 +103,8 @@ class GogoRecentFragment : Fragment() {
         // A null or empty episode URL is never written to the favorites store.
         if (lastWatched.isNullOrEmpty()) return
 
-        val anime = GogoDBAnimeFavorite.load(requireActivity())
-        anime.markEpisodeWatched(
+        val dbAnime = GogoDBAnimeFavorite.load(requireActivity())
+        dbAnime.markEpisodeWatched(
             requireActivity(), myAnime.url,
             lastWatched
         )
@@ -121,10 +121,10 @@ class GogoRecentFragment : Fragment() {
         val watchedEpisodes = dbAnime.getWatchedEpisodes(myAnime.url)
         // Each stored URL marks only the first episode with the same URL; any later duplicates
         // stay unwatched.
-        for (i in watchedEpisodes) {
-            for (e in myAnime.episodes) {
-                if (e.url == i) {
-                    e.isWatched = true
+        for (episodeUrl in watchedEpisodes) {
+            for (episode in myAnime.episodes) {
+                if (episode.url == episodeUrl) {
+                    episode.isWatched = true
                     break
                 }
             }

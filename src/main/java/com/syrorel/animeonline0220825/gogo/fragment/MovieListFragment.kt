@@ -9,10 +9,9 @@ import org.jsoup.nodes.Document
 
 class MovieListFragment : BaseListFragment() {
     override fun getPageUrl(page: Int): String {
-        val store = MyApp.Companion
-        val config = store.getConfigData(requireActivity())
+        val config = MyApp.getConfigData(requireActivity())
 
-        return if (store.isTmdbEnabled(requireContext())) {
+        return if (MyApp.isTmdbEnabled(requireContext())) {
             val urls = arrayOf(
                 "https://api.themoviedb.org/4/list/146567?page=1&api_key=YOUR_TMDB_API_KEY",
                 "https://api.themoviedb.org/4/list/146567?page=2&api_key=YOUR_TMDB_API_KEY",

@@ -37,11 +37,11 @@ object GogoPageParser {
                 // Each item fails on its own, so one bad entry doesn't lose the rest of the list.
                 try {
                     val name = element.select(cfg.eTitle).first()?.text()
-                    val urlHome = normalizeUrl(cfg.headerUrl + element.select(cfg.eUrl).first()?.attr(cfg.attrUrl))
+                    val url = normalizeUrl(cfg.headerUrl + element.select(cfg.eUrl).first()?.attr(cfg.attrUrl))
                     val image = normalizeUrl(cfg.headerImg + element.select(cfg.eImg).first()?.attr(cfg.attrImg))
-                    val desc = element.select(cfg.episodeTimeAgo).first()?.text()
+                    val timeAgo = element.select(cfg.episodeTimeAgo).first()?.text()
                     if (name?.isNotEmpty() == true) {
-                        result.add(MyAnime(name, img = image, url = urlHome, timeAgo = orEmpty(desc)))
+                        result.add(MyAnime(name, img = image, url = url, timeAgo = orEmpty(timeAgo)))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -68,17 +68,17 @@ object GogoPageParser {
         }
         for (ele in doc.select(crawlDetail.mElementEpisodes)) {
             val name = ele.select(crawlDetail.eTitleEpisode).first()?.text()
-            val urlHome = stripHost(crawlDetail.headerEpisode + ele.attr(crawlDetail.attrEpisode))
-            val info = orEmpty(ele.select(crawlDetail.episodeTimeAgo).first()?.text())
-            val extra = orEmpty(ele.select(crawlDetail.type_episode).first()?.text())
+            val url = stripHost(crawlDetail.headerEpisode + ele.attr(crawlDetail.attrEpisode))
+            val timeAgo = orEmpty(ele.select(crawlDetail.episodeTimeAgo).first()?.text())
+            val typeEpisode = orEmpty(ele.select(crawlDetail.type_episode).first()?.text())
             // Episodes without a title, or whose link resolves to the bare baseUrl, are skipped.
-            if (name?.isNotEmpty() == true && urlHome != crawlDetail.headerEpisode) {
+            if (name?.isNotEmpty() == true && url != crawlDetail.headerEpisode) {
                 myAnime.episodes.add(
                     MyAnime(
                         name,
-                        url = urlHome,
-                        timeAgo = info,
-                        typeEpisode = extra
+                        url = url,
+                        timeAgo = timeAgo,
+                        typeEpisode = typeEpisode
                     )
                 )
                 // This is overwritten for every accepted episode, so it ends up holding the link
@@ -95,10 +95,10 @@ object GogoPageParser {
         for (element in doc.select("div.last_episodes>ul>li")) {
             try {
                 val name = orEmpty(element.selectFirst(".name")?.text())
-                val urlHome = element.selectFirst("a")
+                val href = element.selectFirst("a")
                     ?.attr("href")?.replace("category/", "videos/")
                     .plus("-episode-1")
-                val url = stripHost(urlHome)
+                val url = stripHost(href)
                 val image = orEmpty(element.selectFirst("img")?.attr("src"))
                 result.add(MyAnime(name, img = image, url = url))
             } catch (e: Exception) {
