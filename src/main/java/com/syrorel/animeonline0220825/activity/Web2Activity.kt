@@ -68,9 +68,9 @@ class Web2Activity : AppCompatActivity() {
     private fun initWebView() {
         val data = MyApp.getConfigData(this)
         binding.webView.clearCache(true)
-        val view = layoutInflater.inflate(R.layout.view_loading_video, null)
+        val loadingView = layoutInflater.inflate(R.layout.view_loading_video, null)
         chromeClient = object : CustomView(
-            binding.nonVideoLayout, binding.videoLayout, view,
+            binding.nonVideoLayout, binding.videoLayout, loadingView,
             binding.webView
         ) {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
@@ -131,8 +131,8 @@ class Web2Activity : AppCompatActivity() {
                 request: WebResourceRequest?
             ): WebResourceResponse? {
                 Log.e("Web2Activity", "shouldInterceptRequest: " + request?.url)
-                for (ad in data.configSite.theWatch.wordGetLinkPlay.values) {
-                    if (request?.url.toString().containsAllWords(ad)) {
+                for (words in data.configSite.theWatch.wordGetLinkPlay.values) {
+                    if (request?.url.toString().containsAllWords(words)) {
                         // shouldInterceptRequest runs off the UI thread, so the player switch is
                         // posted to the WebView's thread.
                         binding.webView.post {
@@ -150,10 +150,10 @@ class Web2Activity : AppCompatActivity() {
 
             override fun onLoadResource(view: WebView?, url: String?) {
                 Log.e("Web2Activity", "onLoadResource: $url")
-                for (ad in data.configSite.theWatch.wordGetLinkPlay.values) {
+                for (words in data.configSite.theWatch.wordGetLinkPlay.values) {
                     // A null url goes straight to containsAllWords, and url!! runs only after it
                     // has matched.
-                    if (url.containsAllWords(ad)) {
+                    if (url.containsAllWords(words)) {
                         binding.webView.post {
                             playVideoFromSource(url!!)
                         }
@@ -275,8 +275,8 @@ class Web2Activity : AppCompatActivity() {
         IronSource.onResume(this)
     }
 
-    fun setAnime(re: MyAnime) {
-        this.anime = re
+    fun setAnime(anime: MyAnime) {
+        this.anime = anime
     }
 
     fun getServerData() {
@@ -287,7 +287,7 @@ class Web2Activity : AppCompatActivity() {
         }) {
             binding.progressLayout.visibility = View.VISIBLE
             binding.nextText.visibility = View.GONE
-            val request1 = async(Dispatchers.IO) {
+            val page = async(Dispatchers.IO) {
                 RemoteDataLoader.fetchDocument(
                     rebaseUrl(
                         getAnime().url,
@@ -296,27 +296,26 @@ class Web2Activity : AppCompatActivity() {
                 )
             }
 
-            // This waits on request1 inside its own block, so the two requests run one after the
+            // This waits on page inside its own block, so the two requests run one after the
             // other.
-            val request2 = async(Dispatchers.IO) {
+            val response = async(Dispatchers.IO) {
                 ApiClient().createApi().postAnimeVideo(
                     url = "https://backend.example/app/crawl/anime/getanimevideo",
                     body = SourceAnimeVideo(
                         source = "https://www.wcofun.net/",
-                        html = request1.await().html()
+                        html = page.await().html()
                     )
                 )
             }
 
             // If the body is null, the title stays null and loadVideoPage gets null and does
             // nothing, leaving the progress layout visible.
-            animeVideo = request2.await().body()
+            animeVideo = response.await().body()
             Log.e("lsjfks", "abc: " + Gson().toJson(animeVideo))
             // A second await on the finished Deferred returns the same document without fetching
             // again.
-            val temp = AnimeListParser.parseVideoPage(request1.await(), data)
-            // Replaces the anime from the intent. Its url was already used for request1 above.
-            setAnime(temp)
+            // Replaces the anime from the intent. Its url was already used for the page above.
+            setAnime(AnimeListParser.parseVideoPage(page.await(), data))
             binding.titleText.text = animeVideo?.title
             loadVideoPage(animeVideo?.iframe)
         }

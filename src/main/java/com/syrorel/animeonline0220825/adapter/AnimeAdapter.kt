@@ -62,8 +62,8 @@ class AnimeAdapter(private val onItemClick: (MyAnime) -> Unit,
     /**
      * Appends to the current items without de-duplicating; call clearAnimes first to replace them.
      */
-    fun addAnimes(dt: List<MyAnime>) {
-        listAnime.addAll(dt)
+    fun addAnimes(animes: List<MyAnime>) {
+        listAnime.addAll(animes)
         notifyDataSetChanged()
     }
 

@@ -23,8 +23,8 @@ fun Activity.getAnimeExtra(): MyAnime {
     return Gson().fromJson(intent.getStringExtra("anime"), MyAnime::class.java)
 }
 
-fun <T> startAnimeActivity(context: Context, activity: Class<T>, anime: MyAnime?) {
-    val i = Intent(context, activity)
+fun <T> startAnimeActivity(context: Context, activityClass: Class<T>, anime: MyAnime?) {
+    val i = Intent(context, activityClass)
 
     val b = Bundle()
     // A null anime is serialized as the JSON literal "null".
@@ -97,16 +97,16 @@ fun Context?.isNetworkAvailable(): Boolean {
     }
 }
 
-fun <T, U> startPlayerActivity(context: Context, player1ActivityPlayer: Class<T>, exoPlayerActivity: Class<U>, anime: MyAnime?){
+fun <T, U> startPlayerActivity(context: Context, player1Activity: Class<T>, player2Activity: Class<U>, anime: MyAnime?){
 
 
     // An unset (empty) choice or "PLAYER1" picks the first class. Any other value picks the
     // second.
     val myIntent = if(PrefsUtil.getString(context,"KEY_SELECT_PLAYER").equals("")
         ||PrefsUtil.getString(context,"KEY_SELECT_PLAYER").equals("PLAYER1")){
-        Intent(context,player1ActivityPlayer)
+        Intent(context,player1Activity)
     }else{
-        Intent(context,exoPlayerActivity)
+        Intent(context,player2Activity)
     }
     val b = Bundle()
     b.putString("anime", Gson().toJson(anime))
@@ -114,8 +114,8 @@ fun <T, U> startPlayerActivity(context: Context, player1ActivityPlayer: Class<T>
     context.startActivity(myIntent)
 }
 
-fun <T> startActivityWithExtras(context: Context, activity: Class<T>, bundle: Bundle? = null) {
-    val intent = Intent(context, activity)
+fun <T> startActivityWithExtras(context: Context, activityClass: Class<T>, bundle: Bundle? = null) {
+    val intent = Intent(context, activityClass)
 
     bundle?.let {
         intent.putExtras(it)

@@ -69,7 +69,6 @@ fun stripHost(url: String?): String {
 }
 
 fun rebaseUrl(url: String?, domain: String): String {
-    val stripHost = stripHost(url)
-    return stripHost.toAbsoluteUrl(domain)
+    return stripHost(url).toAbsoluteUrl(domain)
 }
 }

@@ -171,9 +171,9 @@ class ConfigSite  {
                 private set
 
 
-            constructor(n: String, v: String) : this() {
-                title = n
-                url = v
+            constructor(title: String, url: String) : this() {
+                this.title = title
+                this.url = url
             }
 
             /**
