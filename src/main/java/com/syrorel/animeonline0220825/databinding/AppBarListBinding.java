@@ -35,18 +35,18 @@ public class AppBarListBinding extends AppBarListBaseBinding {
 
   private long dirtyBits;
 
-  public AppBarListBinding(@NonNull DataBindingComponent bindings, @NonNull View root) {
+  public AppBarListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 slots: the root plus four ids.
-    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private AppBarListBinding(DataBindingComponent bindings, View root, Object[] bindings2)
+  private AppBarListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // The superclass order is app bar, spinner, list, toolbar, which is slots 1, 3, 4, 2. tool_bar
     // sits at slot 2 but is passed last.
-    super(bindings, root, 0, (com.google.android.material.appbar.AppBarLayout) bindings2[1], (com.github.ybq.android.spinkit.SpinKitView) bindings2[3], (androidx.recyclerview.widget.RecyclerView) bindings2[4], (androidx.appcompat.widget.Toolbar) bindings2[2]);
+    super(bindingComponent, root, 0, (com.google.android.material.appbar.AppBarLayout) bindings[1], (com.github.ybq.android.spinkit.SpinKitView) bindings[3], (androidx.recyclerview.widget.RecyclerView) bindings[4], (androidx.appcompat.widget.Toolbar) bindings[2]);
     dirtyBits = -1L;
 
-    this.rootLayout = (ConstraintLayout) bindings2[0]; this.rootLayout .setTag(null);
+    this.rootLayout = (ConstraintLayout) bindings[0]; this.rootLayout .setTag(null);
     setRootTag(root);
 
     invalidateAll();

@@ -44,18 +44,18 @@ public class FavoriteDetailBinding extends FavoriteDetailBaseBinding {
 
   private long dirtyBits;
 
-  public FavoriteDetailBinding(@NonNull DataBindingComponent bindings, @NonNull View root) {
+  public FavoriteDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 14 slots: the root plus ids 1 to 13.
-    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
-  private FavoriteDetailBinding(DataBindingComponent bindings, View root, Object[] bindings2)
+  private FavoriteDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // Slots follow the superclass parameter order: banner_container (12) first, then btn_favorite
     // (2), epi_reverse (10) and img_Favorite (3). toolbar (1) is second to last.
-    super(bindings, root, 0, (android.widget.FrameLayout) bindings2[12], (android.widget.FrameLayout) bindings2[2], (android.widget.ImageView) bindings2[10], (android.widget.ImageView) bindings2[3], (com.syrorel.animeonline0220825.customview.ImageViewCustom) bindings2[5], (android.widget.ProgressBar) bindings2[4], (android.widget.FrameLayout) bindings2[13], (android.widget.RadioButton) bindings2[8], (android.widget.RadioButton) bindings2[9], (androidx.recyclerview.widget.RecyclerView) bindings2[11], (android.widget.RadioGroup) bindings2[7], (androidx.appcompat.widget.Toolbar) bindings2[1], (com.syrorel.animeonline0220825.customview.TextViewOswaldRegular) bindings2[6]);
+    super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[12], (android.widget.FrameLayout) bindings[2], (android.widget.ImageView) bindings[10], (android.widget.ImageView) bindings[3], (com.syrorel.animeonline0220825.customview.ImageViewCustom) bindings[5], (android.widget.ProgressBar) bindings[4], (android.widget.FrameLayout) bindings[13], (android.widget.RadioButton) bindings[8], (android.widget.RadioButton) bindings[9], (androidx.recyclerview.widget.RecyclerView) bindings[11], (android.widget.RadioGroup) bindings[7], (androidx.appcompat.widget.Toolbar) bindings[1], (com.syrorel.animeonline0220825.customview.TextViewOswaldRegular) bindings[6]);
     dirtyBits = -1L;
 
-    this.rootLayout = (FrameLayout) bindings2[0]; this.rootLayout .setTag(null);
+    this.rootLayout = (FrameLayout) bindings[0]; this.rootLayout .setTag(null);
     setRootTag(root);
 
     invalidateAll();

@@ -27,7 +27,7 @@ public class FavoriteListBinding extends DetailBinding {
 
     static {
         sIncludes = null;
-        // These slot numbers are the indexes the constructor casts from objArr. Slot 0 is the root
+        // These slot numbers are the indexes the constructor casts from bindings. Slot 0 is the root
         // FrameLayout.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
@@ -51,13 +51,13 @@ public class FavoriteListBinding extends DetailBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    private FavoriteListBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private FavoriteListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Argument order follows DetailBinding's constructor, not slot order. For example,
         // banner_container in slot 10 comes first and btn_favorite in slot 2 second. Four
         // FrameLayout arguments share a type, so a mix-up would still compile.
-        super(bindingComponent, view, 0, (FrameLayout) objArr[10], (FrameLayout) objArr[2], (FrameLayout) objArr[5], (ImageView) objArr[3], (ImageViewCustom) objArr[7], (ImageView) objArr[6], (ProgressBar) objArr[4], (FrameLayout) objArr[11], (RecyclerView) objArr[9], (Toolbar) objArr[1], (TextViewOswaldRegular) objArr[8]);
+        super(bindingComponent, view, 0, (FrameLayout) bindings[10], (FrameLayout) bindings[2], (FrameLayout) bindings[5], (ImageView) bindings[3], (ImageViewCustom) bindings[7], (ImageView) bindings[6], (ProgressBar) bindings[4], (FrameLayout) bindings[11], (RecyclerView) bindings[9], (Toolbar) bindings[1], (TextViewOswaldRegular) bindings[8]);
         this.mDirtyFlags = -1;
-        this.mRoot = (FrameLayout) objArr[0];
+        this.mRoot = (FrameLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(view);
         // The initial -1 becomes 1 here, which keeps hasPendingBindings true until the first

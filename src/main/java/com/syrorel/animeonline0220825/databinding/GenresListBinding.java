@@ -42,10 +42,10 @@ public class GenresListBinding extends SpinnerRecyclerBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private GenresListBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (SpinKitView) objArr[3], (RecyclerView) objArr[4], (Spinner) objArr[1], (SwipeRefreshLayout) objArr[2]);
+    private GenresListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (SpinKitView) bindings[3], (RecyclerView) bindings[4], (Spinner) bindings[1], (SwipeRefreshLayout) bindings[2]);
         this.mDirtyFlags = -1;
-        this.mRoot = (LinearLayout) objArr[0];
+        this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(view);
         // This replaces the all-bits -1 with 1 and schedules the first rebind.

@@ -37,17 +37,17 @@ public class ItemNativeInfoBinding extends ItemCardBinding {
 
   private long dirtyBits;
 
-  public ItemNativeInfoBinding(@NonNull DataBindingComponent bindings, @NonNull View root) {
+  public ItemNativeInfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Count 6 is the root plus five ids. It must stay above the highest slot, 5.
-    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private ItemNativeInfoBinding(DataBindingComponent bindings, View root, Object[] bindings3)
+  private ItemNativeInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // Slots go to the superclass in its parameter order, not slot order: 1, 3, 5, 2, 4.
-    super(bindings, root, 0, (com.syrorel.animeonline0220825.customview.ImageViewCustom) bindings3[1], (android.widget.ImageView) bindings3[3], (android.widget.FrameLayout) bindings3[5], (com.syrorel.animeonline0220825.customview.TextViewOswaldRegular) bindings3[2], (com.syrorel.animeonline0220825.customview.TextViewOswaldRegular) bindings3[4]);
+    super(bindingComponent, root, 0, (com.syrorel.animeonline0220825.customview.ImageViewCustom) bindings[1], (android.widget.ImageView) bindings[3], (android.widget.FrameLayout) bindings[5], (com.syrorel.animeonline0220825.customview.TextViewOswaldRegular) bindings[2], (com.syrorel.animeonline0220825.customview.TextViewOswaldRegular) bindings[4]);
     dirtyBits = -1L;
 
-    this.rootLayout = (RelativeLayout) bindings3[0]; this.rootLayout .setTag(null);
+    this.rootLayout = (RelativeLayout) bindings[0]; this.rootLayout .setTag(null);
     setRootTag(root);
 
     invalidateAll();

@@ -37,13 +37,13 @@ public class MainBinding extends AbstractMainBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private MainBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private MainBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The local field count is 1 here, while the other bindings in this package pass 0.
-        super(bindingComponent, view, 1, (ViewPagerBaseBinding) objArr[1], (TabLayout) objArr[3], (androidx.appcompat.widget.Toolbar) objArr[2]);
+        super(bindingComponent, view, 1, (ViewPagerBaseBinding) bindings[1], (TabLayout) bindings[3], (androidx.appcompat.widget.Toolbar) bindings[2]);
         this.mDirtyFlags = -1;
         // This registers the include as a child binding of this one.
         setContainedBinding(this.contentMain);
-        this.mRoot = (CoordinatorLayout) objArr[0];
+        this.mRoot = (CoordinatorLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -23,7 +23,7 @@ public class MovieDetailBinding extends ImageToolbarBinding {
 
     static {
         sIncludes = null;
-        // Each value is the objArr slot the constructor casts from. Slot 0 is the root
+        // Each value is the bindings slot the constructor casts from. Slot 0 is the root
         // FrameLayout.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
@@ -44,13 +44,13 @@ public class MovieDetailBinding extends ImageToolbarBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private MovieDetailBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private MovieDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The five text views go in superclass order, using slots 6, 3, 4, 5 and 7 (genres,
         // overview, release date, status, vote). Because they share a type, a wrong slot compiles
         // and shows text in the wrong place.
-        super(bindingComponent, view, 0, (ImageViewCustom) objArr[2], (FrameLayout) objArr[8], (androidx.appcompat.widget.Toolbar) objArr[1], (TextViewOswaldRegular) objArr[6], (TextViewOswaldRegular) objArr[3], (TextViewOswaldRegular) objArr[4], (TextViewOswaldRegular) objArr[5], (TextViewOswaldRegular) objArr[7]);
+        super(bindingComponent, view, 0, (ImageViewCustom) bindings[2], (FrameLayout) bindings[8], (androidx.appcompat.widget.Toolbar) bindings[1], (TextViewOswaldRegular) bindings[6], (TextViewOswaldRegular) bindings[3], (TextViewOswaldRegular) bindings[4], (TextViewOswaldRegular) bindings[5], (TextViewOswaldRegular) bindings[7]);
         this.mDirtyFlags = -1;
-        this.mRoot = (FrameLayout) objArr[0];
+        this.mRoot = (FrameLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(view);
         // The initial -1 becomes 1 and a rebind is scheduled.

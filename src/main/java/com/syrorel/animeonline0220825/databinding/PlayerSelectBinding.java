@@ -40,18 +40,18 @@ public class PlayerSelectBinding extends PlayerSelectBaseBinding {
 
   private long dirtyBits;
 
-  public PlayerSelectBinding(@NonNull DataBindingComponent bindings, @NonNull View root) {
+  public PlayerSelectBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 11 slots: the root plus ids 1 to 10.
-    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
-  private PlayerSelectBinding(DataBindingComponent bindings, View root, Object[] bindings2)
+  private PlayerSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // As mapped, bannerContainer gets banner_container (slot 9), epiReverse gets epi_reverse (slot 7)
     // and progressBar gets progress_bar (slot 10). card_player (slot 3) fills cardPlayer.
-    super(bindings, root, 0, (android.widget.FrameLayout) bindings2[9], (androidx.cardview.widget.CardView) bindings2[3], (android.widget.ImageView) bindings2[7], (com.syrorel.animeonline0220825.customview.ImageViewCustom) bindings2[1], (android.widget.FrameLayout) bindings2[10], (android.widget.RadioButton) bindings2[5], (android.widget.RadioButton) bindings2[6], (androidx.recyclerview.widget.RecyclerView) bindings2[8], (android.widget.RadioGroup) bindings2[4], (com.syrorel.animeonline0220825.customview.TextViewOswaldRegular) bindings2[2]);
+    super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[9], (androidx.cardview.widget.CardView) bindings[3], (android.widget.ImageView) bindings[7], (com.syrorel.animeonline0220825.customview.ImageViewCustom) bindings[1], (android.widget.FrameLayout) bindings[10], (android.widget.RadioButton) bindings[5], (android.widget.RadioButton) bindings[6], (androidx.recyclerview.widget.RecyclerView) bindings[8], (android.widget.RadioGroup) bindings[4], (com.syrorel.animeonline0220825.customview.TextViewOswaldRegular) bindings[2]);
     dirtyBits = -1L;
 
-    this.rootLayout = (FrameLayout) bindings2[0]; this.rootLayout .setTag(null);
+    this.rootLayout = (FrameLayout) bindings[0]; this.rootLayout .setTag(null);
     setRootTag(root);
 
     invalidateAll();

@@ -26,7 +26,7 @@ public class SearchBinding extends AppBarSearchBinding {
 
     static {
         sIncludes = null;
-        // Slot numbers here are the objArr indexes cast in the constructor. Slot 0 is the root
+        // Slot numbers here are the bindings indexes cast in the constructor. Slot 0 is the root
         // ConstraintLayout, so the numbering starts at 1.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar, 1);
@@ -45,13 +45,13 @@ public class SearchBinding extends AppBarSearchBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private SearchBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private SearchBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Argument order follows the superclass constructor, not slot order. Progress sits in slot
         // 6 but is passed second, and the note text in slot 4 is passed last. Each cast must match
         // the view type in the layout.
-        super(bindingComponent, view, 0, (AppBarLayout) objArr[1], (SpinKitView) objArr[6], (RecyclerView) objArr[5], (SearchView) objArr[3], (androidx.appcompat.widget.Toolbar) objArr[2], (TextViewOswaldBold) objArr[4]);
+        super(bindingComponent, view, 0, (AppBarLayout) bindings[1], (SpinKitView) bindings[6], (RecyclerView) bindings[5], (SearchView) bindings[3], (androidx.appcompat.widget.Toolbar) bindings[2], (TextViewOswaldBold) bindings[4]);
         this.mDirtyFlags = -1;
-        this.mRoot = (ConstraintLayout) objArr[0];
+        this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(view);
         // This replaces -1 with 1, so a first rebind is always pending.

@@ -34,18 +34,18 @@ public class SearchRefreshBinding extends SwipeSearchBinding {
 
   private long dirtyBits;
 
-  public SearchRefreshBinding(@NonNull DataBindingComponent bindings, @NonNull View root) {
+  public SearchRefreshBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 slots: the root plus four ids.
-    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private SearchRefreshBinding(DataBindingComponent bindings, View root, Object[] bindings2)
+  private SearchRefreshBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // The superclass order is edit text, progress bar, list, refresh layout, which is slots 3, 2,
     // 4, 1.
-    super(bindings, root, 0, (android.widget.EditText) bindings2[3], (android.widget.ProgressBar) bindings2[2], (androidx.recyclerview.widget.RecyclerView) bindings2[4], (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings2[1]);
+    super(bindingComponent, root, 0, (android.widget.EditText) bindings[3], (android.widget.ProgressBar) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[4], (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]);
     dirtyBits = -1L;
 
-    this.rootLayout = (ConstraintLayout) bindings2[0]; this.rootLayout .setTag(null);
+    this.rootLayout = (ConstraintLayout) bindings[0]; this.rootLayout .setTag(null);
     setRootTag(root);
 
     // Marks the binding dirty so the first pass runs. hasPendingBindings reports true until

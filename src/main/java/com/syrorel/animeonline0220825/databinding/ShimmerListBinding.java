@@ -38,10 +38,10 @@ public class ShimmerListBinding extends SwipeShimmerBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private ShimmerListBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (RecyclerView) objArr[3], (ShimmerFrameLayout) objArr[1], (SwipeRefreshLayout) objArr[2]);
+    private ShimmerListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (RecyclerView) bindings[3], (ShimmerFrameLayout) bindings[1], (SwipeRefreshLayout) bindings[2]);
         this.mDirtyFlags = -1;
-        this.mRoot = (ConstraintLayout) objArr[0];
+        this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         // Like the root's, the shimmer layout's binding tag is cleared once it has been mapped.
         this.shimmerLayout.setTag(null);

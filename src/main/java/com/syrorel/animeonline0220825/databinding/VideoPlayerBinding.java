@@ -41,19 +41,19 @@ public class VideoPlayerBinding extends VideoWebViewBinding2 {
 
   private long dirtyBits;
 
-  public VideoPlayerBinding(@NonNull DataBindingComponent bindings, @NonNull View root) {
+  public VideoPlayerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 11 slots: the root plus ids 1 to 10.
-    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
-  private VideoPlayerBinding(DataBindingComponent bindings, View root, Object[] bindings2)
+  private VideoPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // Arguments follow the superclass parameter order. Slot 9 (banner_container) comes first and
     // slot 4 (web_View) last. If the ids above are renumbered, these indexes must change too.
-    super(bindings, root, 0, (android.widget.FrameLayout) bindings2[9], (android.widget.FrameLayout) bindings2[3], (RelativeLayout) bindings2[1], (android.widget.FrameLayout) bindings2[5], (android.widget.TextView) bindings2[7], (android.widget.TextView) bindings2[8], (android.widget.TextView) bindings2[2], (android.widget.TextView) bindings2[6], (RelativeLayout) bindings2[10], (com.syrorel.animeonline0220825.customview.VideoEnabledWebView) bindings2[4]);
+    super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[9], (android.widget.FrameLayout) bindings[3], (RelativeLayout) bindings[1], (android.widget.FrameLayout) bindings[5], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[6], (RelativeLayout) bindings[10], (com.syrorel.animeonline0220825.customview.VideoEnabledWebView) bindings[4]);
     dirtyBits = -1L;
 
     // The RelativeLayout at slot 0. Its tag is cleared once it has been mapped.
-    this.rootLayout2 = (RelativeLayout) bindings2[0]; this.rootLayout2 .setTag(null);
+    this.rootLayout2 = (RelativeLayout) bindings[0]; this.rootLayout2 .setTag(null);
     setRootTag(root);
 
     invalidateAll();

@@ -42,18 +42,18 @@ public class VideoPlayerWarningBinding extends VideoWebViewBinding {
 
   private long dirtyBits;
 
-  public VideoPlayerWarningBinding(@NonNull DataBindingComponent bindings, @NonNull View root) {
+  public VideoPlayerWarningBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 12 slots: the root plus ids 1 to 11.
-    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 12, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
-  private VideoPlayerWarningBinding(DataBindingComponent bindings, View root, Object[] bindings2)
+  private VideoPlayerWarningBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // The warning image goes third, after banner_container (slot 10) and frame (slot 3). The other
     // arguments keep the player order.
-    super(bindings, root, 0, (android.widget.FrameLayout) bindings2[10], (android.widget.FrameLayout) bindings2[3], (android.widget.ImageView) bindings2[9], (RelativeLayout) bindings2[1], (android.widget.FrameLayout) bindings2[5], (android.widget.TextView) bindings2[7], (android.widget.TextView) bindings2[8], (android.widget.TextView) bindings2[2], (android.widget.TextView) bindings2[6], (RelativeLayout) bindings2[11], (com.syrorel.animeonline0220825.customview.VideoEnabledWebView) bindings2[4]);
+    super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[10], (android.widget.FrameLayout) bindings[3], (android.widget.ImageView) bindings[9], (RelativeLayout) bindings[1], (android.widget.FrameLayout) bindings[5], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[6], (RelativeLayout) bindings[11], (com.syrorel.animeonline0220825.customview.VideoEnabledWebView) bindings[4]);
     dirtyBits = -1L;
 
-    this.rootLayout = (RelativeLayout) bindings2[0]; this.rootLayout .setTag(null);
+    this.rootLayout = (RelativeLayout) bindings[0]; this.rootLayout .setTag(null);
     // Stores this binding on the root so the library can find it again from that view.
     setRootTag(root);
 

@@ -33,18 +33,18 @@ public class ViewPagerBannerBinding extends ViewPagerBaseBinding {
 
   private long dirtyBits;
 
-  public ViewPagerBannerBinding(@NonNull DataBindingComponent bindings, @NonNull View root) {
+  public ViewPagerBannerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Count 3 is the root slot plus the two ids.
-    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private ViewPagerBannerBinding(DataBindingComponent bindings, View root, Object[] bindings2)
+  private ViewPagerBannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // The super constructor takes the container first, so slot 2 (banner_container) comes before
     // slot 1 (viewpager).
-    super(bindings, root, 0, (android.widget.FrameLayout) bindings2[2], (androidx.viewpager2.widget.ViewPager2) bindings2[1]);
+    super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[2], (androidx.viewpager2.widget.ViewPager2) bindings[1]);
     dirtyBits = -1L;
 
-    this.rootLayout = (ConstraintLayout) bindings2[0]; this.rootLayout .setTag(null);
+    this.rootLayout = (ConstraintLayout) bindings[0]; this.rootLayout .setTag(null);
     setRootTag(root);
 
     // dirtyBits starts at -1 and is then set to 1. Either way a first binding pass is scheduled.
